@@ -1,0 +1,16 @@
+package com.user.taxi.glad_driver.ApiModel.ScheduleModel;
+
+/**
+ * onRemoveShiftProcessEnd follows every outcome except an already-expired token, which stops
+ * early.
+ */
+public interface RemoveShiftCallback {
+
+      void serverError(String responseData);
+      void onRemoveShift(String result,String shiftName);
+      void onRemoveShiftError(String message);
+      void onRemoveShiftProcessEnd();
+      void onRemoveTimeOut();
+      void onShiftNameNotFound();
+      void onRemoveShiftTokenExpired();
+}

@@ -1,0 +1,4 @@
+package com.user.taxi.glad_driver.ApiModel.UserInfo;
+
+public interface IDriverInfo {
+}

@@ -1,0 +1,5 @@
+package com.user.taxi.glad_driver.Navigation.Dialog;
+
+public interface MessageTranslucentActivity_GeneratedInjector {
+  void injectMessageTranslucentActivity(MessageTranslucentActivity messageTranslucentActivity);
+}

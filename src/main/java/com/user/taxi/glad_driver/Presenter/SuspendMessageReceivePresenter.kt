@@ -1,0 +1,32 @@
+package com.user.taxi.glad_driver.Presenter
+
+import com.user.taxi.glad_driver.AppParams.BroadcastParameter
+import com.user.taxi.glad_driver.BroadcastReceive.SuspendReceive.SuspendMessageReceiveListener
+import com.user.taxi.glad_driver.BroadcastReceive.SuspendReceive.SuspendMessageReceiver
+import com.user.taxi.glad_driver.Subject.ServiceBroadcastSubject
+import com.user.taxi.glad_driver.View.SuspendReceiveView
+
+class SuspendMessageReceivePresenter : ISuspendMessageReceivePresenter {
+    private lateinit var suspendReceiver: SuspendMessageReceiver
+    override fun RegisterSuspendMessageReceiver(view: SuspendReceiveView) {
+        // The receiver is built once and captures the first view passed in. Later calls reuse it,
+        // so messages keep going to that first view.
+        if (!::suspendReceiver.isInitialized){
+            suspendReceiver = SuspendMessageReceiver(object : SuspendMessageReceiveListener {
+                override fun onReceive(suspendMessage: java.util.HashMap<String, String>) {
+                    view.onSuspend(suspendMessage)
+                }
+
+            })
+        }
+        ServiceBroadcastSubject.register(BroadcastParameter.Suspend_message, suspendReceiver)
+
+    }
+
+    override fun unRegisterSuspendMessageReceiver() {
+        // suspendReceiver is lateinit, so this throws if called before any register.
+        ServiceBroadcastSubject.unRegister(BroadcastParameter.Suspend_message, suspendReceiver)
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.user.taxi.glad_driver.Tool.DialogManager;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour of its own.
+ */
+public interface IMessageTranslucentDialogManager {
+
+}

@@ -1,0 +1,119 @@
+package com.user.taxi.glad_driver.v2.data.bluetooth.converter
+
+import com.user.taxi.glad_driver.v2.data.bluetooth.bean.MeterEvent
+import com.user.taxi.glad_driver.v2.data.bluetooth.bean.MeterNotificationData
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+class ApolloConverter : IMeterConverter {
+    override val meterType = "太陽神"
+
+    override fun validate(data: ByteArray): ByteArray? {
+        // A frame is 0x02, the event code, the payload, then a 0x03 0x10 trailer. Eight bytes is
+        // only the minimum, so later fixed offsets can still run past the end.
+        if (data.size < 8) return null
+        if (data[0] != 0x02.toByte()) return null
+        if (data[data.size - 2] != 0x03.toByte()) return null
+        if (data[data.size - 1] != 0x10.toByte()) return null
+        return data
+    }
+
+    override fun parseEvent(data: ByteArray): MeterEvent? {
+        // Byte 1 holds the event code. It always exists, because validate requires at least 8
+        // bytes.
+        return when (data[1]) {
+            0xC1.toByte() -> MeterEvent.Empty
+            0xC2.toByte() -> MeterEvent.Start
+            0xB4.toByte() -> MeterEvent.Print
+            else -> null
+        }
+    }
+
+    override fun parseNotification(event: MeterEvent, data: ByteArray): MeterNotificationData {
+        return when (event) {
+            MeterEvent.Empty, MeterEvent.Print -> parseDetail(event, data)
+            MeterEvent.Start -> parseSummary(data)
+            else -> MeterNotificationData(meterType = meterType, event = event)
+        }
+    }
+
+    // 說明: 解析開始事件的摘要資料
+    private fun parseSummary(data: ByteArray): MeterNotificationData {
+        // Summary fields sit one byte earlier than in parseDetail: the ID at 5, the QR code at 9
+        // and the digit at 16.
+        val meterInfo = getUInt32(data, 5)
+        val qrCode = getString(data, 9, 7)
+        val unknown = getString(data, 16, 1)
+
+        return MeterNotificationData(
+            meterType = meterType,
+            event = MeterEvent.Start,
+            packageId = meterInfo,
+            qrCode = qrCode,
+            digit = unknown
+        )
+    }
+
+    // 說明: 解析空車/打印事件的行程歷史紀錄
+    private fun parseDetail(event: MeterEvent, data: ByteArray): MeterNotificationData {
+        // Reads up to byte 53, so a frame shorter than 54 bytes throws. The registry catches that
+        // and returns null.
+        val packageId = getUInt32(data, 6)
+        val qrCode = getString(data, 10, 7)
+        val digit = getString(data, 17, 1)
+        val startTime = getUInt32(data, 18)
+        val endTime = getUInt32(data, 22)
+        val printTime = getUInt32(data, 26)
+        val tripCount = getUInt16(data, 30)
+        val time = getUInt16(data, 32)
+
+        val miles = getUInt16(data, 34)
+        val speed = getUInt16(data, 36)
+
+        // Coordinates are passed through as plain floats, without the degree-minute conversion the
+        // other converters apply.
+        return MeterNotificationData(
+            meterType = meterType,
+            event = event,
+            packageId = packageId,
+            qrCode = qrCode,
+            digit = digit,
+            startTime = startTime,
+            endTime = endTime,
+            printTime = printTime,
+            tripCount = tripCount,
+            time = time,
+            miles = miles,
+            speed = speed,
+            startLat = getFloat(data, 38).toDouble(),
+            startLng = getFloat(data, 42).toDouble(),
+            endLat = getFloat(data, 46).toDouble(),
+            endLng = getFloat(data, 50).toDouble()
+        )
+    }
+
+    private fun getUInt32(data: ByteArray, offset: Int): Long {
+        // Masking with 0xFFL stops sign extension, and the Long keeps values at or above 2^31
+        // positive. For example, FF FF FF FF gives 4294967295.
+        return ((0xFFL and data[offset].toLong()) shl 24) or
+                ((0xFFL and data[offset + 1].toLong()) shl 16) or
+                ((0xFFL and data[offset + 2].toLong()) shl 8) or
+                (0xFFL and data[offset + 3].toLong())
+    }
+
+    private fun getUInt16(data: ByteArray, offset: Int): Int {
+        // Big-endian, so 0x01 0x2C gives 300.
+        return ((0xFF and data[offset].toInt()) shl 8) or
+                (0xFF and data[offset + 1].toInt())
+    }
+
+    private fun getString(data: ByteArray, offset: Int, length: Int): String {
+        // NUL padding is stripped from both ends, and an all-NUL field becomes "".
+        return String(data, offset, length, Charsets.US_ASCII).trim('\u0000')
+    }
+
+    private fun getFloat(data: ByteArray, offset: Int): Float {
+        // The four bytes starting at offset are read big-endian.
+        return ByteBuffer.wrap(data, offset, 4).order(ByteOrder.BIG_ENDIAN).float
+    }
+}

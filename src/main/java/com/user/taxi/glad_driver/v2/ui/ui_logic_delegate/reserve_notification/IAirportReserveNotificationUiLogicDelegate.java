@@ -1,0 +1,18 @@
+package com.user.taxi.glad_driver.v2.ui.ui_logic_delegate.reserve_notification;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Lifecycle hooks that the airport reservation notification page forwards.
+ */
+public interface IAirportReserveNotificationUiLogicDelegate {
+
+    void onCreate(@org.jetbrains.annotations.Nullable Bundle bundle);
+
+    void onNewIntent(Intent intent);
+
+    void onDestroy();
+
+    void onResume();
+}
