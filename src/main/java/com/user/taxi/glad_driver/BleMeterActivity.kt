@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.bluetooth.BluetoothAdapter
 import android.os.Bundle
 import android.content.Intent
@@ -23,8 +24,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 // 藍芽錶機裝置連線
-@AndroidEntryPoint
-class BleMeterActivity : BaseActivity() {
+@AndroidEntryPoint(FundationActivity::class)
+class BleMeterActivity : Hilt_BleMeterActivity() {
     @Inject
     lateinit var bleRepository: IBluetoothModel
     @Inject

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.app.DatePickerDialog
 import android.content.res.Resources
 import android.os.Bundle
@@ -41,8 +42,8 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DriverStoredRecordActivity : PermissionActivity() {
+@AndroidEntryPoint(FundationActivity::class)
+class DriverStoredRecordActivity : Hilt_DriverStoredRecordActivity() {
     /**
      * This screen asks for no runtime permissions, so the list is empty.
      */

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Shown when the same account logs in on another device. It logs this device out at once, then on
  * confirmation returns to the logo screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class LoginMultipleTimeAlarmActivity extends Hilt_LoginMultipleTimeAlarmActivity {
 
     @Inject

@@ -1,4 +1,5 @@
 package com.user.taxi.glad_driver;
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.BroadcastReceiver;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -110,7 +111,7 @@ import timber.log.Timber;
  * and the anonymous listeners for suspension, online status, service messages and
  * app settings.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class OrderReceiveActivity extends Hilt_OrderReceiveActivity implements ServiceViewCallback,
         ReceiveSchedualOrderView, ReceiveAvailableShiftView, ReceiveFirebaseScheduleOrderView, ReceiveServiceToGrabView,
         ReceiveOrderView,  ReceiveFirebaseMessageView, ReceiveCalledOrderView, ReceiveFirebaseCalledOrderInfoView {

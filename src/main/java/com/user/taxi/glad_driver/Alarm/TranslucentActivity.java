@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Alarm;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.Ringtone;
@@ -41,7 +42,7 @@ import timber.log.Timber;
  * Reminder screen started by AlarmReceiver for one reservation. It plays a sound, records the
  * event and shows a dialog whose dismissal drives the follow-up actions.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class TranslucentActivity extends Hilt_TranslucentActivity {
     @Inject
     public SaveDriverInfoInApp saveDriverInfoInApp;

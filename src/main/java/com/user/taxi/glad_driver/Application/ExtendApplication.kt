@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Application
 
+import android.app.Application
 import android.os.Build
 
 import com.user.taxi.glad_driver.Alarm.ReserveAlarm
@@ -30,7 +31,7 @@ import javax.inject.Inject
  * 在全域類別實體化
  * -------------------------------------------
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class ExtendApplication : Hilt_ExtendApplication() {
 
     // 送接單服務 Notification

@@ -16,8 +16,8 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
-public class DriverInstanceIDService extends FirebaseMessagingService {
+@AndroidEntryPoint(FirebaseMessagingService.class)
+public class DriverInstanceIDService extends Hilt_DriverInstanceIDService {
     private static final String data_token = "DATA";
     private SharedPreferences settings;
 

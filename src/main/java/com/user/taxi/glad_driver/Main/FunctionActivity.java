@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Main;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,7 +57,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class FunctionActivity extends Hilt_FunctionActivity {
 
     private SendDriverGpsPresenter sendDriverGpsPresenter;

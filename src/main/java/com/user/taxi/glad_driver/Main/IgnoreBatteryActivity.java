@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Main;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,8 +33,8 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
-public class IgnoreBatteryActivity extends FragmentActivityWithNoTitle {
+@AndroidEntryPoint(FundationActivity.class)
+public class IgnoreBatteryActivity extends Hilt_IgnoreBatteryActivity {
     private Button settings;
     private Button next_btn;
     private SaveDriverInfoInApp saveDriverInfoInApp;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Service;
 
+import android.app.Service;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,7 +65,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Service.class)
 public class MapService extends Hilt_MapService {
     @Inject
     DriverStatusManager driverStatusManager;

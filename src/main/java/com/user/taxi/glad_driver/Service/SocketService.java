@@ -105,8 +105,8 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
-public class SocketService extends Service {
+@AndroidEntryPoint(Service.class)
+public class SocketService extends Hilt_SocketService {
     /**
      * Static, so every instance sends the same value in its connection query.
      */

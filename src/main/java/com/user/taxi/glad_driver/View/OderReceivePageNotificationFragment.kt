@@ -7,8 +7,8 @@ import com.user.taxi.glad_driver.Tool.DialogManager.OderReceivePageNotificationD
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class OderReceivePageNotificationFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class OderReceivePageNotificationFragment : Hilt_OderReceivePageNotificationFragment() {
 
     /**
      * Created in onAttach, so it is unusable before attach; onDestroy closes any dialog it still

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.content.Intent
 import android.os.Bundle
 import com.user.taxi.glad_driver.Application.ExtendApplication
@@ -14,9 +15,9 @@ import javax.inject.Inject
 /**
  * Shows one relogin alert, chosen by the "ReLoginType" extra.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity::class)
 class ReLoginActivity :
-    BasicActivity() {
+    Hilt_ReLoginActivity() {
     @Inject
     lateinit var saveAppNotificationSettings: SaveAppNotificationSettings
     @Inject

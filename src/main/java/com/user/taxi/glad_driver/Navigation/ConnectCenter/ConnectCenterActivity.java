@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.ConnectCenter;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Shows the center's name, address, phone and fax. They are fetched once on open and again on each
  * retry.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ConnectCenterActivity extends Hilt_ConnectCenterActivity implements ConnectCenterView {
 
 

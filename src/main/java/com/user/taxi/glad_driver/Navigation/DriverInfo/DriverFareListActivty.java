@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.DriverInfo;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -40,7 +41,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class DriverFareListActivty extends Hilt_DriverFareListActivty {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Message;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -47,7 +48,7 @@ import kotlin.jvm.functions.Function0;
  * tab switch and on every incoming push message. Tapping a message confirms receipt and opens
  * MessageDetailActivity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ServiceMessageActivity extends Hilt_ServiceMessageActivity {
 
     /**

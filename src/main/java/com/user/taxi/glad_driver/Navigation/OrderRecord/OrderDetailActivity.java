@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.OrderRecord;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Injected fields are set inside super.onCreate, so nothing may read them before that call.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class OrderDetailActivity extends Hilt_OrderDetailActivity {
     private String id_2, onLocation, offLocaiton, actualPrice, orderTime, reservationTime,
             passengerPhone, passengerCancel, driverCancel, signingId, passengerNote;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.OrderRecord;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -64,7 +65,7 @@ import timber.log.Timber;
  * Order record screen with three tabs: immediate, reservation and long-term care. Each tab keeps
  * its own adapter and paging state, and all tabs share the selected month.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 /* 訂單記錄頁面*/
 public class OrderRecordAcitvity extends Hilt_OrderRecordAcitvity implements OrderRecordView,
         ReservationOrderRecordView,

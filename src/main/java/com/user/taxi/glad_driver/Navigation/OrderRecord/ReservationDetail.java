@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.OrderRecord;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -42,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Driver預約叫車單
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ReservationDetail extends Hilt_ReservationDetail {
     /**
      * Hilt assigns these fields directly from the members injector, so they must stay non-private.

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Qrcode;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -45,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * the driver as a friend. The payment state is checked on every start and on each press of the
  * inspect button.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class QRcodeActivity extends Hilt_QRcodeActivity {
     @Inject
     public SaveDriverInfoInApp saveDriverInfoInApp;

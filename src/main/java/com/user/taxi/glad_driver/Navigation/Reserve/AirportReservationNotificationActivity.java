@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Airport reservation alert screen. All display logic lives in the delegate; this class only
  * forwards lifecycle calls and the injected storage to it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class AirportReservationNotificationActivity extends Hilt_AirportReservationNotificationActivity {
 
     @Inject

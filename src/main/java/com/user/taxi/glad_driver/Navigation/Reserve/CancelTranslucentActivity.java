@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,7 +38,7 @@ import timber.log.Timber;
  * Base for reservation-cancelled alerts. Subclasses supply the sound and the cancel-type label;
  * the ID, TIME and LOCATION extras feed one non-cancelable dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public abstract class CancelTranslucentActivity extends Hilt_CancelTranslucentActivity {
 
     @Inject

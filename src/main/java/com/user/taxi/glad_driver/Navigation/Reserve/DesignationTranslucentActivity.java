@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ import timber.log.Timber;
  * Alert for a fleet-designated reservation. It plays its sound once and shows a non-cancelable
  * dialog from the ID, TIME and LOCATION extras. Confirming clears that reservation's alarm.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class DesignationTranslucentActivity extends Hilt_DesignationTranslucentActivity {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ import timber.log.Timber;
  * Shows a "reservation matched" dialog and plays a sound. The dialog is built once, and its texts
  * are refreshed from the current intent's extras on every resume.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class RemindTranslucentActivity extends Hilt_RemindTranslucentActivity {
 
 

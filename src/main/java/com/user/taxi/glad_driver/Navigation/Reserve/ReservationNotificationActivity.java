@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Forwards onCreate, onNewIntent, onResume and onDestroy to ReserveNotificationUiLogicDelegate,
  * which holds the screen's logic.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ReservationNotificationActivity extends Hilt_ReservationNotificationActivity {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -49,7 +50,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ReserveGetInfoActivity extends Hilt_ReserveGetInfoActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.RoadHailPay;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class RoadHailPayActivity extends Hilt_RoadHailPayActivity {
     @Inject
     public TokenExpiredHandler tokenExpiredHandler;

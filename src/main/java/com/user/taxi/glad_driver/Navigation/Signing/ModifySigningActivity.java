@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Signing;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,7 +62,7 @@ import kotlin.jvm.functions.Function0;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class ModifySigningActivity extends Hilt_ModifySigningActivity implements ModifySigningInfoView {
 
     private String type,signingId,token;

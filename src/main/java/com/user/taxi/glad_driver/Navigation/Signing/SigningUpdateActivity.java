@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.Signing;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -63,7 +64,7 @@ import timber.log.Timber;
  * It can get a QR code for those values or pass them on to SigningAuthenticationActivity. It also
  * drives a debounced landmark search for whichever location field is being edited.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class SigningUpdateActivity extends Hilt_SigningUpdateActivity implements SigningLocationSearchView{
     private String token,type,keyword,signingId,id_2,verificationCode;
     private EditText on,off,note,price;

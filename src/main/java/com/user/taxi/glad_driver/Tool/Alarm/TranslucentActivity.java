@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Tool.Alarm;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -36,7 +37,7 @@ import timber.log.Timber;
  * Full-screen reminder for an upcoming reservation order. It rings, shows the order's time and
  * pick-up place, and on confirm loads the order and opens TakePassengerActivity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class TranslucentActivity extends Hilt_TranslucentActivity {
     private AlertDialogUtil alertDialogUtil;
     private Ringtone ringtone = null;

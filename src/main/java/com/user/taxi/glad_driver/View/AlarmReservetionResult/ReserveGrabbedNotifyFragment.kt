@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ReserveGrabbedNotifyFragment : Fragment(), ReserveUnfinishedObserver,
+@AndroidEntryPoint(Fragment::class)
+class ReserveGrabbedNotifyFragment : Hilt_ReserveGrabbedNotifyFragment(), ReserveUnfinishedObserver,
     ReserveNotConfirmedObserver {
     @Inject
     lateinit var reservationGrabbedNotifyManager: ReservationGrabbedNotifyManager

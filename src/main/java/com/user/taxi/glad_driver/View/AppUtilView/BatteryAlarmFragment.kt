@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.AppUtilView
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BatteryAlarmFragment : Hilt_BatteryAlarmFragment() {
     @Inject
     lateinit var saveDriverRecordUtils: SaveDriverRecordUtils

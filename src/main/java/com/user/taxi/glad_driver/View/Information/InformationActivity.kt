@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.Information
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.os.Bundle
 
 import com.user.taxi.glad_driver.R
@@ -11,7 +12,7 @@ import com.user.taxi.glad_driver.ViewController.InformationViewController
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity::class)
 class InformationActivity : Hilt_InformationActivity() {
     /**
      * Tab shown on a fresh start, when no saved state exists.

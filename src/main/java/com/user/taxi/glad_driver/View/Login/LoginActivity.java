@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.Login;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,8 +40,8 @@ import kotlin.jvm.functions.Function0;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
-public class LoginActivity extends BaseFullActivity implements LoginView {
+@AndroidEntryPoint(FundationActivity.class)
+public class LoginActivity extends Hilt_LoginActivity implements LoginView {
     private AlertDialogUtil alertDialogUtil;
     @Inject
     public SaveDriverInfoInApp saveDataInApp;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.Logo;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class LogoActivity extends Hilt_LogoActivity implements LogoView {
     private AlertDialogUtil alertDialogUtil;
     private LogoDialogManager dialogManager;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.LongTermCare
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.os.AsyncTask
 import android.os.Bundle
 
@@ -41,7 +42,7 @@ import timber.log.Timber
  * 4.計算補助資料結果
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity::class)
 class LongTermCareReserveListActivity : Hilt_LongTermCareReserveListActivity(), LongTermCarePageChangeListener, ReLoadDataListener, ReserveSuccessListener {
     private var now_point: DoubleArray? = null
     lateinit var sendGpsBroadcastModel: SendGpsBroadcastModel

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.SigningAuthentication;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Hilt fills saveFunctionsInApp during super.onCreate, so the field can be used from then on,
  * including in the click listeners.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity.class)
 public class EnterpriceSigningTotalFunctionsActivity extends Hilt_EnterpriceSigningTotalFunctionsActivity {
 
     @Inject

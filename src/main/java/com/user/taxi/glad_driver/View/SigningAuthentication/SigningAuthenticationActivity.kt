@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.SigningAuthentication
 
+import com.user.taxi.glad_driver.Base.FundationActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -22,7 +23,7 @@ import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.TotalSigna
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FundationActivity::class)
 class SigningAuthenticationActivity : OnPageChangeListener, Hilt_SigningAuthenticationActivity() {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.Information.Fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BasicSettingFragment : Hilt_BasicSettingFragment() {
     lateinit var viewController: IBasicSettingViewController
 

@@ -26,8 +26,8 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class StatisticsFragment : Fragment(), StatisticsView {
+@AndroidEntryPoint(Fragment::class)
+class StatisticsFragment : Hilt_StatisticsFragment(), StatisticsView {
 
     lateinit var statisticsPresenter: StatisticsPresenter
 

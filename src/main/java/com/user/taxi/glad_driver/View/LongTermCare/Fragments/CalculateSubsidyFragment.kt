@@ -37,8 +37,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class CalculateSubsidyFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
     lateinit var viewController: ICalculateSubsidyViewController
     lateinit var thisActivity: LongTermCareReserveListActivity
     lateinit var modifyReservePresenter: LongTermCareReserveDataUpdatePresenter

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.LongTermCare.Fragments
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -32,7 +33,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment() {
     //view
     lateinit var viewController: IIdCardNumberVerificationViewController

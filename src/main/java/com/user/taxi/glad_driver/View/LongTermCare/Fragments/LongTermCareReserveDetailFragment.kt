@@ -43,8 +43,8 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class LongTermCareReserveDetailFragment : Fragment(), DialogCellPhone.PhoneDialListener {
+@AndroidEntryPoint(Fragment::class)
+class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment(), DialogCellPhone.PhoneDialListener {
     var isLoadingCompleted = false
     lateinit var longTermReserveDetailViewController: LongTermReserveDetailViewController
 

@@ -35,8 +35,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class LongTermCareReserveListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
 
     /**
      * Paging gate: onLoadMore requests a page only in isCompleteting, moves to isLoading until the

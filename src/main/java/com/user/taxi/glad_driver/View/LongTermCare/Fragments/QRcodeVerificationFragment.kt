@@ -44,8 +44,8 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class QRcodeVerificationFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
     var isRequstPermisson :Boolean = true
     var isgetData:Boolean = false
     val alertDialogUtil: AlertDialogUtil = AlertDialogUtil()

@@ -39,8 +39,8 @@ import timber.log.Timber
  * 簽名確認頁面
  *
  */
-@AndroidEntryPoint
-class SignatureVerificationFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
     //view
     lateinit var viewController: ISignatureVerificationViewController
     var deliverDialog: DialogDeliverCellPhoneToPassenger? = null

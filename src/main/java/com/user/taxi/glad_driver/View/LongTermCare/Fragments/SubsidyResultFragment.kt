@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.LongTermCare.Fragments
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +35,7 @@ import timber.log.Timber
  * Shows the meter, subsidy and actual fares and lets the driver pick how the passenger is
  * verified.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
 
     @Inject

@@ -47,8 +47,8 @@ import timber.log.Timber
  * It validates the job number or verification code, checks it with the server and moves to the
  * next page.
  */
-@AndroidEntryPoint
-class InputJobNumberFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
     
     lateinit var viewController: IInputJobNumberViewController
     val signingAuthView = SigningAuthView()

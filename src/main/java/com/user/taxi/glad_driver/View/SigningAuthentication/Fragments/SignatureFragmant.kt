@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.SigningAuthentication.Fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SignatureFragmant : Hilt_SignatureFragmant() {
     lateinit var viewController: ISignatureViewController
 

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.View.SigningAuthentication.Fragments
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -41,7 +42,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SigningAuthenticationFragment : Hilt_SigningAuthenticationFragment() {
     lateinit var thisActivity: SigningAuthenticationActivity
     lateinit var transactionListener: OnPageChangeListener

@@ -47,8 +47,8 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class TotalSignatureFragment : Fragment()  {
+@AndroidEntryPoint(Fragment::class)
+class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
 
     var alertDialogUtil: AlertDialogUtil? = null
     lateinit var signingdataPresenter: SigningDataPresenter
