@@ -39,6 +39,9 @@ route('POST', '/app/api/driverlogin', { auth: 'none' }, ({ body }) => {
     type: String(driver.type ?? 1), plan: String(driver.plan ?? 1), serviceList: (driver.serviceList || []).join(','),
     mongoTable: driver.mongoTable || `driver_${driver.id}`, name: driver.name, authorize: driver.authorize ?? 0,
     suspensionReason: driver.suspensionReason || '', startSuspensionTime: driver.startSuspensionTime || '', suspensionUntil: driver.suspensionUntil || '',
+    // unread service messages, and the last position the driver reported ([lng, lat]), if any
+    count: db().messages.filter((m) => m.account === driver.account && !m.isChecked).length,
+    initialGps: driver.position && driver.position.latitude != null ? [driver.position.longitude, driver.position.latitude] : [],
   };
   return ok(Object.assign({ success: true, message: '登入成功' }, info, { result: info }));
 });

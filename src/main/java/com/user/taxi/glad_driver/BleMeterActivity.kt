@@ -82,19 +82,19 @@ class BleMeterActivity : Hilt_BleMeterActivity() {
 
     private fun showEnableBluetoothDialog() {
         alertDialogUtils.showDialogPositiveAndNegative(
-            context = this,
-            title = "藍牙未開啟",
-            message = "是否要開啟藍牙？",
-            positiveButtonText = "開啟",
-            positiveListener = { dialog, _ ->
+            this,
+            "藍牙未開啟",
+            "是否要開啟藍牙？",
+            "開啟",
+            { dialog, _ ->
                 saveDriverRecordUtils.saveDebugBehavior("跳錶機裝置頁面，詢問是否要開啟藍牙，點擊 是")
                 dialog?.dismiss()
                 // 使用 launcher 啟動 Intent
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 enableBluetoothLauncher.launch(intent)
             },
-            negativeButtonText = "取消",
-            negativeListener = { dialog, _ ->
+            "取消",
+            { dialog, _ ->
                 saveDriverRecordUtils.saveDebugBehavior("跳錶機裝置頁面，詢問是否要開啟藍牙，點擊 取消")
                 dialog?.dismiss()
             }

@@ -81,7 +81,7 @@ public class RefreshTransactionModel {
                             String offLocation = result.getString("offLocation");
                             String passengerNote = result.getString("passengerNote");
                             List<String> defaultMessageList = new ArrayList<>();
-                            Map<String, Object> transactionRefreshInfoMap = new HashMap<>();
+                            HashMap<String, Object> transactionRefreshInfoMap = new HashMap<>();
                             //判斷是否有成立資料
                             try {
                                 // The map holds either "register" or "platform", never both. If

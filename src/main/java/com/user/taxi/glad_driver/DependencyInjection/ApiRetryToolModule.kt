@@ -9,6 +9,8 @@ import com.user.taxi.glad_driver.Tool.TokenExpiredHandler
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
@@ -18,6 +20,7 @@ import javax.inject.Singleton
  * application context.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiRetryToolModule {
     @Provides
     @Singleton

@@ -20,11 +20,14 @@ import com.user.taxi.glad_driver.View.LongTermCare.DateUtil
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApplicationModule {
     /**
      * This is a singleton, so the whole app shares one crash handler and its record writer.

@@ -17,6 +17,8 @@ import com.user.taxi.glad_driver.Tool.LocalDatabase.SaveDesignatedReservationAla
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
@@ -26,6 +28,7 @@ import javax.inject.Singleton
  * a screen alive. Each store exists once per process.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class LocalDataBaseModule {
     @Provides
     @Singleton

@@ -9,10 +9,13 @@ import com.user.taxi.glad_driver.v2.domain.usecase.SaveNotConfirmOrderUseCase
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ModelModule {
     /**
      * The use case wraps the SaveNotConfirmOrderInApp singleton through its interface. It and

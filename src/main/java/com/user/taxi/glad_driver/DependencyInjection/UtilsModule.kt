@@ -15,11 +15,14 @@ import com.user.taxi.glad_driver.View.LongTermCare.DateUtil
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class UtilsModule {
 
     /**

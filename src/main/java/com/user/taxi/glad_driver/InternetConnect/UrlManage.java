@@ -1,9 +1,11 @@
 package com.user.taxi.glad_driver.InternetConnect;
 
+import com.user.taxi.glad_driver.BuildConfig;
+
 public class UrlManage {
 
-    public String IP = "https://ap.fleet-service.example";
-    public String LongTermCareIP = "https://test-fleet.fleet-service.example";
+    public String IP = BuildConfig.API_URL;
+    public String LongTermCareIP = BuildConfig.LongTermCare_API_URL;
     /**
      * Field initializers run top to bottom, so IP must stay declared above every URL built from
      * it. Moved below, those URLs would start with "null".

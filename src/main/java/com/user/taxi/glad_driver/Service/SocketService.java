@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Service;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -113,7 +114,7 @@ public class SocketService extends Hilt_SocketService {
     public static String eventTag = "";
     private int countincreat = 0;
     private UrlManage url = new UrlManage();
-    private String SocketURL = "https://socket.driver-app.example/";
+    private String SocketURL = BuildConfig.SOCKET_URL;
     private int NOTIFICATION_ID = 1;
     private int STARTFOREGROUND_ID = 1;
     private int ABNORMAL = 0;

@@ -66,7 +66,7 @@ class ResponseResultHandler(
     private fun NavigationToReLogin(context: Context,type:String?){
         // Skipped while the re-login alert is shown, so repeated expired or timed-out responses do
         // not stop services again or open more screens.
-        if(!ReLoginActivity.isAlarmShown()){
+        if(!ReLoginActivity.isAlarmShown){
             //停止定位
             serviceSwitch.stopMapService(context)
             //停止Socket

@@ -12,14 +12,14 @@ class TokenExpiredHandler(val saveDriverInfoInApp: SaveDriverInfoInApp) : IToken
      * 設定Token為已過期
      */
     override fun setTokenExpired(){
-        saveDriverInfoInApp.putTokenIsExpired(isExpired = true)
+        saveDriverInfoInApp.putTokenIsExpired(true)
     }
 
     /**
      * 設定Token為已更新
      */
     override fun setTokenIsUpdated(){
-        saveDriverInfoInApp.putTokenIsExpired(isExpired = false)
+        saveDriverInfoInApp.putTokenIsExpired(false)
     }
 
     /**

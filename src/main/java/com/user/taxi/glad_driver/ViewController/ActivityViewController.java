@@ -19,6 +19,6 @@ public abstract class ActivityViewController<T extends AppCompatActivity> {
      * The cast is unchecked; a mismatched view type fails at the caller's assignment.
      */
     protected <ViewType> ViewType getView(int viewID){
-        return activity.findViewById(viewID);
+        return (ViewType) activity.findViewById(viewID);
     }
 }

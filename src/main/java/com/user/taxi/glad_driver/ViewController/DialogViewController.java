@@ -16,6 +16,6 @@ public abstract class DialogViewController {
     protected abstract void initView();
 
     protected <ViewType> ViewType getView(int viewID){
-        return dialog.findViewById(viewID);
+        return (ViewType) dialog.findViewById(viewID);
     }
 }

@@ -18,6 +18,6 @@ public abstract class ViewController {
     protected abstract void initView();
 
     protected <ViewType>ViewType getView(int resId) {
-        return this.view.findViewById(resId);
+        return (ViewType) this.view.findViewById(resId);
     }
 }

@@ -94,7 +94,7 @@ class GpsCheckFragment : Fragment() {
                 "提醒",
                 "車輛派遣功能需要開啟Gps 後才能正常運行，請至設定頁面開啟Gps。",
                 "確認",
-                onClickListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+                DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     resultLauncher.launch(
                         Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.DriverInfo
 
+import com.user.taxi.glad_driver.BuildConfig
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser
 import com.user.taxi.glad_driver.ApiModel.ResponseError.ResponseErrorData
 import com.user.taxi.glad_driver.ApiModel.ResponseHandler
@@ -19,7 +20,7 @@ import timber.log.Timber
  * reported as an error.
  */
 class SigningItemModel(val tokenExpiredHandler: TokenExpiredHandler) {
-    private val IP = "https://test-fleet.example"
+    private val IP = BuildConfig.Enterprsie_API_URL
     var retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(IP)
         .addConverterFactory(GsonConverterFactory.create())

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.DriverInfo;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.content.Context;
 
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
@@ -38,7 +39,7 @@ public class SigningListModel {
 
     private TokenExpiredHandler tokenExpiredHandler;
 
-    private String IP="https://test-fleet.example";
+    private String IP=BuildConfig.Enterprsie_API_URL;
 
     public SigningListModel(Context contex,TokenExpiredHandler tokenExpiredHandler){
         enterpriseSigningJsonParse=new EnterpriseSigningJsonParse();

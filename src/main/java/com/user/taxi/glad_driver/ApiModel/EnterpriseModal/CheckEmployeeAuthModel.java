@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.content.Context;
 
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
@@ -32,7 +33,7 @@ import timber.log.Timber;
  * as a map.
  */
 public class CheckEmployeeAuthModel {
-    public String IP="https://test-fleet.example";
+    public String IP=BuildConfig.Enterprsie_API_URL;
     private int id;
     private Retrofit retrofit;
     private SaveDriverInfoInApp saveDriverInfoInApp;

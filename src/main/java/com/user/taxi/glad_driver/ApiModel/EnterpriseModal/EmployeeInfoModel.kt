@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal
 
+import com.user.taxi.glad_driver.BuildConfig
 import android.content.Context
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser
 import com.user.taxi.glad_driver.ApiModel.ResponseError.ResponseErrorData
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit
 class EmployeeInfoModel(val tokenExpiredHandler: TokenExpiredHandler) {
 
     lateinit var saveDriverInfoInApp: SaveDriverInfoInApp
-    var IP = "https://test-fleet.example"
+    var IP = BuildConfig.Enterprsie_API_URL
     /**
      * callTimeout caps the whole call at 60 seconds, photo upload included, even while reads and
      * writes keep progressing.
@@ -58,7 +59,7 @@ class EmployeeInfoModel(val tokenExpiredHandler: TokenExpiredHandler) {
         onUploadEmployeeInfoListener: OnUploadEmployeeInfoListener
     ) {
         // When the token is expired, nothing is uploaded.
-        if (tokenExpiredHandler.tokenIsExpired) {
+        if (tokenExpiredHandler.getTokenIsExpired()) {
             onUploadEmployeeInfoListener.onUploadTokenExpired()
             return
         }

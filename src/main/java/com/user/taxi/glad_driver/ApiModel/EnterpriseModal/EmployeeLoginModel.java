@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
 import com.user.taxi.glad_driver.ApiModel.ResponseError.ResponseErrorData;
 import com.user.taxi.glad_driver.ApiModel.ResponseHandler;
@@ -34,7 +35,7 @@ public class EmployeeLoginModel implements ILogin {
      * Read on every request, so a new value takes effect on the next login. Retrofit requires a
      * base URL that has a path to end in "/".
      */
-    public String IP = "https://fleet.example";
+    public String IP = BuildConfig.Enterprsie_API_URL;
 
     @Override
     public void triggerRegion(String enterpriseCode, String account, String password, GetEnterpriseLoginCallBack getEnterpriseLoginCallBack) {

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.content.Context;
 
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
@@ -40,7 +41,7 @@ public class GetEnterpriseListModel {
      * Read only in the constructor, so changing it afterwards does not move requests to another
      * host.
      */
-    public String IP = "https://fleet.example";
+    public String IP = BuildConfig.Enterprsie_API_URL;
     private SaveDriverInfoInApp saveDriverInfoInApp;
     private TokenExpiredHandler tokenExpiredHandler;
     private Retrofit retrofit;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.content.Context;
 
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
@@ -35,7 +36,7 @@ public class ModifySigningInfoModel {
     /**
      * Read only in the constructor. The Retrofit built there keeps this host.
      */
-    private String IP = "https://fleet.example";
+    private String IP = BuildConfig.Enterprsie_API_URL;
     private SaveDriverInfoInApp saveDriverInfoInApp;
     private Retrofit retrofit;
     private TokenExpiredHandler tokenExpiredHandler;

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal
 
+import com.user.taxi.glad_driver.BuildConfig
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser
 import com.user.taxi.glad_driver.ApiModel.ResponseError.ResponseErrorData
 import com.user.taxi.glad_driver.ApiModel.ResponseHandler
@@ -18,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class SearchLandMarkModel(private val tokenExpiredHandler: TokenExpiredHandler){
 
-    private val IP = "https://test-fleet.example"
+    private val IP = BuildConfig.Enterprsie_API_URL
     /**
      * Built once per instance against a fixed base URL and reused for every search.
      */

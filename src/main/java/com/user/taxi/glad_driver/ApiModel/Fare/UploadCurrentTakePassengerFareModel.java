@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.Fare;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import com.user.taxi.glad_driver.ApiModel.Parser.ErrorMessageParser;
 import com.user.taxi.glad_driver.ApiModel.ResponseError.ResponseErrorData;
 import com.user.taxi.glad_driver.ApiModel.ResponseHandler;
@@ -49,7 +50,7 @@ public class UploadCurrentTakePassengerFareModel implements IUploadCurrentTakePa
         // This endpoint is separate from UrlManage.IP and sends no token, so it runs even while
         // the token is flagged expired.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://fare-functions.example")
+                .baseUrl(BuildConfig.API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

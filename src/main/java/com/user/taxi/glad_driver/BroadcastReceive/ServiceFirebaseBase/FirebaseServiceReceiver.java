@@ -20,7 +20,7 @@ public class FirebaseServiceReceiver extends BroadcastReceiver {
         // This method has no try/catch, so an exception from convert or the listener is not caught
         // here.
         @SuppressWarnings("unchecked")
-        HashMap<String, Object> map = (HashMap<String, Object>) intent.getSerializableExtra("map");
+        HashMap<String, String> map = (HashMap<String, String>) intent.getSerializableExtra("map");
         ServiceMessage serviceMessage = ServiceMessage.convert(map);
         onServiceFirebaseListener.setNotificationDialog(serviceMessage);
     }

@@ -13,9 +13,9 @@ class SigningDetailPresenter(
 ) {
     fun getSigningDetail(id: String, token: String){
         signingDataModel.takeSigningItem(
-            id = id,
-            listener = listener,
-            accessToken = token
+            signingId = id,
+            takeSigningItemListener = listener,
+            token = token
         )
     }
 }

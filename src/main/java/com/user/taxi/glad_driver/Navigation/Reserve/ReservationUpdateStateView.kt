@@ -11,7 +11,7 @@ interface ReservationUpdateStateView {
     fun onHideLoading()
     fun onUpStateErrorView(data: ResponseErrorData)
     fun onUpStateFailureView()
-    fun onUpStateServerErrorView(message: String)
+    fun onUpStateServerErrorView(message: String?)
     fun onUpStateSuccessView(result: String)
     fun onUpdateStateTokenExpired()
 }

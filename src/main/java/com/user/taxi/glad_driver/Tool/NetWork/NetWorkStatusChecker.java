@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Tool.NetWork;
 
+import com.user.taxi.glad_driver.BuildConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -52,7 +53,7 @@ public class NetWorkStatusChecker implements INetWorkStatusChecker {
 
     @Override
     public void checkNetWorkQuality(final NetWorkStatusListener listener) {
-        String testURL = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png";
+        String testURL = BuildConfig.API_URL + "/";
         URL url;
         try {
             Date lastDate = new Date();

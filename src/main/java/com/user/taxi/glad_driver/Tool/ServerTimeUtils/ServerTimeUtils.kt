@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Tool.ServerTimeUtils
 
+import com.user.taxi.glad_driver.BuildConfig
 import java.net.URL
 import java.util.Date
 import java.util.Timer
@@ -10,7 +11,7 @@ import java.util.TimerTask
  */
 class ServerTimeUtils : IServerTimeUtils {
 
-    private val GLAD_MOBILE_URL = "https://ap.server-time.example"
+    private val GLAD_MOBILE_URL = BuildConfig.API_URL
     private val TIME_OUT = 5000 //單位為毫秒 所以是5秒
 
     /**

@@ -25,12 +25,12 @@ class DriverStatusView(
      * Both sends share this callback, so an expired token reported by either one triggers the
      * lock, possibly once per send.
      */
-    private val sendDriverGpsCallback = object : SendDriverGpsCallback() {
+    private val sendDriverGpsCallback = object : SendDriverGpsCallback {
         override fun notifyTokenExpired() {
             responseResultHandler.performTokenExpiredLock()
         }
 
-        override fun notifyError(errorMessage: String) {
+        override fun notifyError(errorMessage: String?) {
         }
     }
 

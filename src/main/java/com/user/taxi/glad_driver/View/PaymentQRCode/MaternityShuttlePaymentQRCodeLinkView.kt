@@ -35,7 +35,7 @@ class MaternityShuttlePaymentQRCodeLinkView(private val context: Context) {
 
         qrCodeDialog = object : QRCodePayDialog(
             context,
-            payment.qrCodeLink,
+            payment.getQRCodeLink(),
             "掃描完畢，結束訂單",
             "車資：${payment.fare}元"
         ) {

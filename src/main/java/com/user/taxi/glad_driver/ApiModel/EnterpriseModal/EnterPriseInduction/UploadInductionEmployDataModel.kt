@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.ApiModel.EnterpriseModal.EnterPriseInduction
 
+import com.user.taxi.glad_driver.BuildConfig
 import com.user.taxi.glad_driver.Respository.Remote.Request_Interface.PostRequest_Interface
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +20,7 @@ import timber.log.Timber
 import java.nio.charset.Charset
 
 class UploadInductionEmployDataModel {
-    var IP: String = "https://fleet.example"
+    var IP: String = BuildConfig.Enterprsie_API_URL
     /**
      * Built once from the initial IP; assigning IP later does not rebuild this instance.
      */

@@ -54,10 +54,10 @@ class BluetoothModel(
 
     private val bleManager by lazy {
         MeterBleManager(context).apply {
-            setOnDataReceived { rawData ->
+            onDataReceived = { rawData ->
                 handleNotification(rawData)
             }
-            setOnDisconnected {
+            onDisconnected = {
                 bleSessionStateStore.setDisconnected()
                 bleFlowManager.connectionState = BleConnectionState.Disconnected
             }
@@ -136,14 +136,14 @@ class BluetoothModel(
         }
     }
 
-    override val pairedDeviceMac: String?
-        get() = blePreferences.getPairedDeviceMac()
+    override fun getPairedDeviceMac(): String? =
+        blePreferences.pairedDeviceMac
 
-    override val pairedDeviceName: String?
-        get() = blePreferences.getPairedDeviceName()
+    override fun getPairedDeviceName(): String? =
+        blePreferences.pairedDeviceName
 
-    override val adapterState: BleAdapterState
-        get() = bleFlowManager.adapterState
+    override fun getAdapterState(): BleAdapterState =
+        bleFlowManager.adapterState
 
     override fun init() {
         try {
@@ -284,13 +284,13 @@ class BluetoothModel(
     }
 
     override fun saveDeviceData(macAddress: String, name: String?) {
-        blePreferences.setPairedDeviceMac(macAddress)
-        blePreferences.setPairedDeviceName(name ?: "未知裝置")
+        blePreferences.pairedDeviceMac = macAddress
+        blePreferences.pairedDeviceName = name ?: "未知裝置"
     }
 
     override fun cleanDeviceAndDisconnect() {
-        blePreferences.setPairedDeviceMac(null)
-        blePreferences.setPairedDeviceName(null)
+        blePreferences.pairedDeviceMac = null
+        blePreferences.pairedDeviceName = null
         bleManager.disconnect().enqueue()
         bleSessionStateStore.setDisconnected()
         bleFlowManager.connectionState = BleConnectionState.Disconnected
@@ -298,8 +298,8 @@ class BluetoothModel(
     }
 
     override fun autoConnect() {
-        val mac = blePreferences.getPairedDeviceMac() ?: return
-        val name = blePreferences.getPairedDeviceName() ?: "未知裝置"
+        val mac = blePreferences.pairedDeviceMac ?: return
+        val name = blePreferences.pairedDeviceName ?: "未知裝置"
         if (bleFlowManager.connectionState != BleConnectionState.Connected &&
             bleFlowManager.connectionState != BleConnectionState.Connecting
         ) {

@@ -29,9 +29,9 @@ interface IBluetoothModel {
     /**
      * The name is non-null here, unlike the nullable names stored elsewhere.
      */
-    fun connect(macAddress: String, name: String)
+    fun connect(macAddress: String, name: String?)
     fun disconnect()
-    fun saveDeviceData(macAddress: String, name: String)
+    fun saveDeviceData(macAddress: String, name: String?)
     fun getAdapterState(): BleAdapterState
     fun getPairedDeviceMac(): String?
     fun getPairedDeviceName(): String?

@@ -11,12 +11,15 @@ import com.user.taxi.glad_driver.v2.data.remote_database.api_service.reservation
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds each API service interface to its implementation. All three share the injected
  * token-expiry handler.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiServiceModule {
 
     /**

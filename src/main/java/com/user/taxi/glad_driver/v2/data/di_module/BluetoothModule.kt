@@ -11,11 +11,14 @@ import com.user.taxi.glad_driver.v2.data.bluetooth.converter.MeterConverterRegis
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class BluetoothModule {
 
     /**

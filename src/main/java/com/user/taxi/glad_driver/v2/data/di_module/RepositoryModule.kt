@@ -13,12 +13,15 @@ import com.user.taxi.glad_driver.v2.data.repository.UploadOrderTransportationDat
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds repository interfaces to implementations. None are scoped, so each injection builds a new
  * repository around a new unscoped API service.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
     @Provides

@@ -19,6 +19,8 @@ import com.user.taxi.glad_driver.v2.domain.usecase.bluetooth.TrackBleNotificatio
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -26,6 +28,7 @@ import javax.inject.Singleton
  * Binds domain use cases to their repositories or Bluetooth dependencies.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class UseCaseModule {
 
     /**

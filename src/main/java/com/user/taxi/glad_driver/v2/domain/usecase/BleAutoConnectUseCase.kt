@@ -101,7 +101,7 @@ class BleAutoConnectUseCase(
         retryTimer?.schedule(object : TimerTask() {
             override fun run() {
                 val hasPairedMac = bluetoothModel.getPairedDeviceMac() != null
-                val notConnected = bleSessionStateStore.getConnectionState() == BleConnectionState.Disconnected
+                val notConnected = bleSessionStateStore.connectionState == BleConnectionState.Disconnected
                 if (hasPairedMac && notConnected) {
                     bluetoothModel.autoConnect()
                 }

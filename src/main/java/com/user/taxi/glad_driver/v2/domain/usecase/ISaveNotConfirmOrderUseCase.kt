@@ -8,17 +8,17 @@ interface ISaveNotConfirmOrderUseCase {
     fun addNotConfirmGeneralOrder(orderId: String)
     fun removeNotConfirmGeneralOrder(orderId: String)
     fun checkOrderIsNotConfirmGeneralOrder(orderId: String): Boolean
-    fun getTotalNotConfirmGeneralOrder(): MutableList<String>
+    fun getTotalNotConfirmGeneralOrder(): List<String>
     fun removeGeneralOrderIsfinished(totalUnFinishedOrder: ArrayList<String>?)
 
     fun addAddedOrder(orderId: String)
-    fun getTotalAddedOrder(): MutableList<String>
+    fun getTotalAddedOrder(): List<String>
     fun checkOrderIsAdded(orderId: String): Boolean
     fun removeAllFinishedAddedOrder(totalUnFinishedOrder: ArrayList<String>?)
 
     fun addNotConfirmLineUpOrder(orderId: String)
     fun removeNotConfirmLineUpOrder(orderId: String)
     fun checkOrderIsNotConfirmLineUpOrder(orderId: String): Boolean
-    fun getTotalNotConfirmLineUpOrder(): MutableList<String>
+    fun getTotalNotConfirmLineUpOrder(): List<String>
     fun removeLineUpOrdersIsfinished(totalUnFinishedOrder: ArrayList<String>?)
 }

@@ -10,7 +10,7 @@ import com.user.taxi.glad_driver.v2.domain.usecase.callback.UpdateAirportReserva
 interface IUpdateAirportReservationRideStateUseCase {
     fun updateAirportReservationRideState(
         id: Int, task: String,
-        latLng: LatLng,
+        latLng: LatLng?,
         callback: UpdateAirportReservationRideStateCallback
     )
 }

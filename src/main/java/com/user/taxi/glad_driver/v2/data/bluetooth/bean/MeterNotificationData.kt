@@ -34,5 +34,19 @@ data class MeterNotificationData(
         val startLongitude: Double = 0.0,
         val startLatitude: Double = 0.0,
         val endLongitude: Double = 0.0,
-        val endLatitude: Double = 0.0
+        val endLatitude: Double = 0.0,
+
+        /** What the meter converters read off a notification frame */
+        val packageId: Long = 0,
+        val qrCode: String = "",
+        val digit: String = "",
+        val printTime: Long = 0,
+        val tripCount: Int = 0,
+        val time: Int = 0,
+        val miles: Int = 0,
+        val speed: Int = 0,
+        val startLat: Double = 0.0,
+        val startLng: Double = 0.0,
+        val endLat: Double = 0.0,
+        val endLng: Double = 0.0
 )

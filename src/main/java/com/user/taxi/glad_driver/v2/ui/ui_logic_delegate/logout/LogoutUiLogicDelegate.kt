@@ -17,7 +17,7 @@ class LogoutUiLogicDelegate(
     private val sendDriverGpsCallback: SendDriverGpsCallback = object : SendDriverGpsCallback {
         override fun notifyTokenExpired() { }
 
-        override fun notifyError(errorMessage: String) { }
+        override fun notifyError(errorMessage: String?) { }
     }
 
     override fun doLogout() {

@@ -19,9 +19,9 @@ object AirportReservationPaymentStatusMapper {
                 val paymentMethodResult = resultObj.getString("paymentMethod")
                 val isPaidResult = resultObj.getBoolean("isPaid")
                 return AirportReservationPaymentStatusDto(
-                    isPaid = isPaidResult,
-                    paymentMethod = paymentMethodResult,
-                    reservationId = reservationIdResult
+                    isPaidResult,
+                    paymentMethodResult,
+                    reservationIdResult
                 )
             }
         } catch (e: Exception) {

@@ -3,18 +3,62 @@ package com.user.taxi.glad_driver.AppSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The team's settings document, as Firestore hands it over, turned into the app's feature flags. */
+/** The team's settings document in Firestore, heard by the app and turned into its feature flags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AppSettingConverterTest {
+public class AppSettingHandlerTest {
+    private final List<HashMap<String, Object>> applied = new ArrayList<>();
+    private final AppSettingHandler handler = new AppSettingHandler() {
+        @Override
+        public void updateSettings(HashMap<String, Object> settings) {
+            applied.add(settings);
+        }
+    };
+
+    private static void writeTeamSettings(String teamCode, Map<String, Object> document) {
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document(teamCode).set(document);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTeamsSettingsReachTheAppOnEveryChangeUntilUnregistered() {
+        writeTeamSettings("300", settingsDocument());
+        handler.registerAppSettingsChange("300");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, applied.size());
+        assertEquals(true, applied.get(0).get("isEnterprise"));
+
+        Map<String, Object> changed = settingsDocument();
+        changed.put("enterpriseModel", Map.of("isScannerQrcode", true, "isInduction", false,
+                "isEnterprise", false, "isShowQrcode", true));
+        writeTeamSettings("300", changed);
+        writeTeamSettings("501", settingsDocument());
+        assertEquals(2, applied.size());
+        assertEquals(false, applied.get(1).get("isEnterprise"));
+
+        Map<String, Object> broken = settingsDocument();
+        broken.remove("mobilePay");
+        writeTeamSettings("300", broken);
+        assertEquals("an unreadable document keeps the settings in force", 2, applied.size());
+
+        handler.unRegisterAppSettingsChange();
+        writeTeamSettings("300", settingsDocument());
+        assertEquals(2, applied.size());
+    }
 
     static Map<String, Object> settingsDocument() {
         Map<String, Object> data = new HashMap<>();
