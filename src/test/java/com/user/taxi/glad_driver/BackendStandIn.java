@@ -1,12 +1,20 @@
 package com.user.taxi.glad_driver;
 
+import com.user.taxi.glad_driver.ApiModel.UserInfo.UserModel;
+import com.user.taxi.glad_driver.Bean.UserInfoPara;
+import com.user.taxi.glad_driver.Presenter.Login.LoginPresenter;
+import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import com.user.taxi.glad_driver.Tool.TokenExpiredHandler;
+import com.user.taxi.glad_driver.View.Login.LoginView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts stubs/backend (node) on the port of BuildConfig.API_URL, which the build takes from the
@@ -17,6 +25,10 @@ public class BackendStandIn extends ExternalResource {
 
     public static int port() {
         return URI.create(BuildConfig.API_URL).getPort();
+    }
+
+    public static String url(String path) {
+        return "http://127.0.0.1:" + port() + path;
     }
 
     @Override
@@ -45,5 +57,25 @@ public class BackendStandIn extends ExternalResource {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Logs in once through the app's own login path and stores the driver, as an earlier run of the app would have. */
+    public static void logInOnce(String account, String password, String teamCode) throws InterruptedException {
+        SaveDriverInfoInApp saved = new SaveDriverInfoInApp(RuntimeEnvironment.getApplication());
+        CountDownLatch done = new CountDownLatch(1);
+        new LoginPresenter(new LoginView() {
+            @Override public void hideProgress() { }
+            @Override public void showLoginInternetConnect() { done.countDown(); }
+            @Override public void intentLineOut() { }
+            @Override public void OnFalse(String message) { done.countDown(); }
+            @Override public void showNonAuthorize(String message) { done.countDown(); }
+            @Override public void saveDriverInfo(UserInfoPara bean) {
+                saved.putDriverInfo(bean);
+                saved.putLoginInfo(bean);
+                done.countDown();
+            }
+            @Override public void serverDisconnect() { done.countDown(); }
+        }, new UserModel(RuntimeEnvironment.getApplication(), new TokenExpiredHandler(saved))).doDriverLogin(account, password, teamCode);
+        if (!done.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("no answer to the login");
     }
 }

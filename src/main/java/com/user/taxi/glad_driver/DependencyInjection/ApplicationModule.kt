@@ -92,14 +92,13 @@ class ApplicationModule {
         saveDriverRecordUtils: SaveDriverRecordUtils,
         tokenExpiredHandler: TokenExpiredHandler) : RemoveShiftFailureHandler{
             // ScheduleModel is built here, not injected, so this handler owns its own model
-            // instance. Named arguments keep the driver and passenger stores from being swapped,
-            // and the parameter name saveDriverPassengerInfoInApp differs from the local name.
+            // instance. ScheduleModel is Java, so its arguments go in its constructor's order.
             val model =  ScheduleModel(
-                saveDriverInfoInApp = saveDriverInfoInApp,
-                saveDriverPassengerInfoInApp = savePassengerInfoInApp,
-                driverStatusManager = driverStatusManager,
-                saveDriverRecordUtils = saveDriverRecordUtils,
-                tokenExpiredHandler = tokenExpiredHandler)
+                saveDriverInfoInApp,
+                savePassengerInfoInApp,
+                driverStatusManager,
+                saveDriverRecordUtils,
+                tokenExpiredHandler)
 
         return RemoveShiftFailureHandler(model, saveRecordInApp)
     }

@@ -263,8 +263,8 @@ public class DriverFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        designatedReservationAlarmHandler.saveDesignatedReservationAlarm(  (String) remoteMessage.getData().get("reservationTime"),
-                (String) remoteMessage.getData().get("onLocation"),(String) remoteMessage.getData().get("id"));
+        designatedReservationAlarmHandler.saveDesignatedReservationAlarm(  (String) remoteMessage.getData().get("id"),
+                (String) remoteMessage.getData().get("reservationTime"),(String) remoteMessage.getData().get("onLocation"));
 
 
     }

@@ -86,7 +86,7 @@ class ReLoginActivity :
     }
 
     private fun navigateLoginActivity() {
-        (this.application as ExtendApplication).getMeterNotificationFunctionManager()
+        (this.application as ExtendApplication).meterNotificationFunctionManager
             .stopWhenLogout()
         val intent = Intent(this@ReLoginActivity, LogoActivity::class.java)
         // CLEAR_TASK takes effect only together with NEW_TASK. It removes the whole back stack, so

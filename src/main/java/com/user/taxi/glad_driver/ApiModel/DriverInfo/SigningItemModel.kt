@@ -38,7 +38,7 @@ class SigningItemModel(val tokenExpiredHandler: TokenExpiredHandler) {
     fun getSigningItem(signingId: String, token: String, takeSigningItemListener: SigningItemListener) {
         // Once the shared handler is marked expired, no request is sent and the listener hears
         // only token expiry.
-        if (tokenExpiredHandler.tokenIsExpired) {
+        if (tokenExpiredHandler.getTokenIsExpired()) {
             takeSigningItemListener.ontakeSigningItemTokenExpired()
             return
         }

@@ -57,7 +57,7 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
     //查詢預約單
    fun getlongTermCareReserves(current_page: Int,date: String,token: String,listener:LoadLongTermCareReserveListener){
         //先檢查Token是否過期
-        if(tokenExpiredHandler.tokenIsExpired){
+        if(tokenExpiredHandler.getTokenIsExpired()){
             // Once the handler reports expiry, no request is sent and the caller only gets the
             // expired callback.
             listener.onLoadReserveTokenExpired()
@@ -198,7 +198,7 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
     //查詢預約單詳細資訊
     fun getlongTermCareReserveDetail(id:String,token: String,listener:LoadLongTermCareReserveDetailListener){
         //先檢查Token是否過期
-        if(tokenExpiredHandler.tokenIsExpired){
+        if(tokenExpiredHandler.getTokenIsExpired()){
             listener.onLoadReserveDetailTokenExpired()
             return
         }
@@ -408,7 +408,7 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
     }
     fun getLongTermCareSubsidyStatus(id:String,token: String,listener:LoadLongTermCareSubsidyStatusListener){
         //先檢查Token是否過期
-        if(tokenExpiredHandler.tokenIsExpired){
+        if(tokenExpiredHandler.getTokenIsExpired()){
             listener.ongetSubsidyStatusTokenExpired()
             return
         }
@@ -497,7 +497,7 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
     //狀態變換Api
     fun ModifyLongTermCareReserveStatus(id:String,action:Int,position:DoubleArray,token:String,listener:ModifyLongTermCareReserveStatusListener){
         //先檢查Token是否過期
-        if(tokenExpiredHandler.tokenIsExpired){
+        if(tokenExpiredHandler.getTokenIsExpired()){
             listener.onStatusModifyTokenExpired()
             return
         }
@@ -562,7 +562,7 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
     //修改預約單資料
     fun ModifyLongTermCareReserveData(id:String,metreFare:Int,milage:Float,seat:Int,subsidyMethod:Int,driverNote:String,token:String,listener:ModifyLongTermCareReserveDataListener){
         //先檢查Token是否過期
-        if(tokenExpiredHandler.tokenIsExpired){
+        if(tokenExpiredHandler.getTokenIsExpired()){
             listener.onDataModifyTokenExpired()
             return
         }

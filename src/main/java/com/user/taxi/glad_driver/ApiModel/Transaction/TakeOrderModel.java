@@ -120,8 +120,8 @@ public class TakeOrderModel {
 
                         String orderList = getResponseData(response.body());
 
-                        List<Map<String, String>> orderData = new ArrayList<>();
-                        Map<String, String> OrderListData;
+                        List<Map<String, Object>> orderData = new ArrayList<>();
+                        Map<String, Object> OrderListData;
                         // The result field is either a JSON array of orders or a plain message
                         // string, so it is read as a string first and parsed as an array only
                         // afterwards.

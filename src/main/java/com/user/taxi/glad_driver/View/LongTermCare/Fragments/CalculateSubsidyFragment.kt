@@ -88,7 +88,7 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
         setAlerDialogUtil()
         thisActivity = activity as LongTermCareReserveListActivity
         token = SaveDriverInfoInApp(context).getDriverInfo("token")
-        reserveId = thisActivity.reserveId
+        reserveId = thisActivity.getReserveId()
         subsidyStatus = thisActivity.getsubsidyStatus()
         setUI(subsidyStatus)
         setPassengerCountSpinner()
@@ -127,7 +127,7 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
 
 
     private fun setUI(data: LongtermCareSubsidyStatusData) {
-        viewController.setSubsidyRemainText(data.subsidyStatus)
+        viewController.setSubsidyRemainText(data.SubsidyStatus)
         setlongTermCareRadioButton(data)
         setCaritativePatternRadioButton(data)
     }
@@ -225,15 +225,15 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
                         // The numeric code goes to the request, and the label goes to the
                         // activity.
                         subsidyMethod = 0
-                        thisActivity.setSubsidyMethod("長照補助")
+                        thisActivity.subsidyMethod = "長照補助"
                     }
                     R.id.caritative_pattern_radioButton -> {
                         subsidyMethod = 1
-                        thisActivity.setSubsidyMethod("博愛卡補助")
+                        thisActivity.subsidyMethod = "博愛卡補助"
                     }
                     R.id.cash_pattern_radioButton -> {
                         subsidyMethod = 2
-                        thisActivity.setSubsidyMethod("自費")
+                        thisActivity.subsidyMethod = "自費"
                     }
                 }
             }
@@ -316,7 +316,7 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
                 // After the passenger has been dropped off, back reloads the reserve list instead
                 // of returning to the detail page. Both listeners come from the same host activity
                 // and are set together in onActivityCreated.
-                if(thisActivity.getReserveStatus() == ReserveStatus.DroppedPassengeroff){
+                if(thisActivity.reserveStatus == ReserveStatus.DroppedPassengeroff){
                     pageReLoadListener!!.OnReload(thisActivity.longTermCareReserveListFragmentTag)
                 }
                 else{

@@ -91,7 +91,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewController = IdCardNumberVerificationViewController(fragment = this)
+        viewController = IdCardNumberVerificationViewController(this)
         // The host must be LongTermCareReserveListActivity or this cast throws. It runs before the
         // reads below and before the listener setters, which all use thisActivity.
         thisActivity = activity as LongTermCareReserveListActivity
@@ -151,7 +151,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
                     hideWatingProssBar()
                     saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                     saveDriverRecordUtils?.saveDebugBehavior("驗證身分證字號失敗，失敗訊息，$message")
-                    thisActivity.getDialogManager().showApiFailureRetryDialog()
+                    thisActivity.dialogManager.showApiFailureRetryDialog()
                 }
 
                 override fun onUploadsuccess() {
@@ -168,14 +168,14 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
                     hideWatingProssBar()
                     saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                     saveDriverRecordUtils?.saveDebugBehavior("驗證身分證字號錯誤，錯誤訊息，${data.message}")
-                    thisActivity.getDialogManager()
+                    thisActivity.dialogManager
                         .showApiErrorRetryDialog("號碼驗證錯誤\n請重新輸入")
                 }
 
                 // Unlike the other failures, this path writes no behavior records.
                 override fun onUploadServerError(message: String) {
                     hideWatingProssBar()
-                    thisActivity.getDialogManager().showApiServerErrorRetryDialog()
+                    thisActivity.dialogManager.showApiServerErrorRetryDialog()
                 }
 
                 override fun onUploadTokenExpired() {
@@ -232,7 +232,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
     private fun setAction() {
         //返回上一頁
         viewController.setNavigationListener {
-            pageChangeListener?.onPagechange(thisActivity.getSubsidyresultFragmentTag(), null, LongTermCareReserveListActivity.show)
+            pageChangeListener?.onPagechange(thisActivity.subsidyresultFragmentTag, null, LongTermCareReserveListActivity.show)
         }
         //號碼驗證
         viewController.setVerifyClickListener {
@@ -274,9 +274,9 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
         idcardnumberverificationPresenter.uploadidentitycardnumber(
             id,
             token,
-            subsidyResult.getMetreFare(),
-            subsidyResult.getSubsidyFare(),
-            subsidyResult.getActualFare(),
+            subsidyResult.metreFare,
+            subsidyResult.subsidyFare,
+            subsidyResult.actualFare,
             identitycardnumber)
     }
 
@@ -285,7 +285,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
      */
     private fun transitionToMainListPage(){
         //重新加載mainListPage
-        pageReLoadListener?.OnReload(thisActivity.getLongTermCareReserveListFragmentTag())
+        pageReLoadListener?.OnReload(thisActivity.longTermCareReserveListFragmentTag)
         //響應 ReceiveSuccess
         reserveSuccessListener?.onReceiveSuccess()
     }

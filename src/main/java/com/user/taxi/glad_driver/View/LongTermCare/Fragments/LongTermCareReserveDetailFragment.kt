@@ -98,12 +98,12 @@ class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment
         longTermReserveDetailViewController = LongTermReserveDetailViewController(this)
         Timber.d("DetailLifecycleonActivityCreated")
         // Polling starts only after thisActivity is assigned, because each tick reads
-        // thisActivity.currentPosition.
+        // thisActivity.getCurrentPosition().
         receiveCurrentPosition()
         // The token and id must be set before loadReserveDetail, since the first request is sent
         // with them.
         token = SaveDriverInfoInApp(context).getDriverInfo("token")
-        id = thisActivity.reserveId
+        id = thisActivity.getReserveId()
         setPresenter()
         loadReserveDetail()
         setpageChangeListener()
@@ -556,7 +556,7 @@ class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment
                 // in unreceiveCurrentPosition, and each tick refreshes now_point from the
                 // activity.
                 handler.postDelayed(runnable, 500)
-                now_point = thisActivity.currentPosition
+                now_point = thisActivity.getCurrentPosition()
                 Timber.d("check" + handler + "is postDelayed")
                 // The content has already been revealed once, so later ticks only keep now_point
                 // current.

@@ -196,7 +196,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
         takereservepresenter = LongTermCareReserveListPresenter(object : TakeLongTermCareReserveListener{
             // updateUI runs first so the count passed to the controller includes the page just
             // added.
-            override fun ontakeSuccss(data: MutableList<LongTermCareReserve>, nextPage: Boolean) {
+            override fun ontakeSuccss(data: List<LongTermCareReserve>, nextPage: Boolean) {
                 Timber.d("Test   updateUI  reserve  TakeList = takeSuccss")
                 updateUI(data, nextPage)
                 longTermCareReserveListViewController.ShowLongTermCareReserveList(reserveAdapter.getDataCount())
@@ -245,7 +245,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 // The subsidy fragment is reloaded only when the activity reports its subsidy
                 // status as initial; the status itself is always stored.
                 if(pageReLoadListener!=null && thisActivity.getsubsidyStatusIsInitial()){
-                    pageReLoadListener!!.OnReload(thisActivity.getCalculatesubsidyFragmentTag())
+                    pageReLoadListener!!.OnReload(thisActivity.calculatesubsidyFragmentTag)
                 }
             }
 
@@ -290,7 +290,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 // Id and status are stored on the activity before navigating, so the next fragment
                 // can read them.
                 thisActivity.setReserveId(id)
-                thisActivity.setReserveStatus(reserveStatus)
+                thisActivity.reserveStatus = reserveStatus
 
 
                 if(pageReLoadListener!=null){
@@ -298,7 +298,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                     // the subsidy fragment; any other status opens the detail fragment at once.
                     if(reserveStatus == ReserveStatus.DroppedPassengeroff){
                         LoadSubsidyStatus(id)
-                    }else pageReLoadListener!!.OnReload(thisActivity.getLongTermCareReserveDetailFragmentTag())
+                    }else pageReLoadListener!!.OnReload(thisActivity.longTermCareReserveDetailFragmentTag)
 
                 }
 
@@ -424,7 +424,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
      * nextPage false marks the end of the list (load state 3); true allows another onLoadMore
      * (load state 2). New rows are appended, never replacing earlier pages.
      */
-    private fun updateUI(update_data : MutableList<LongTermCareReserve>, nextPage : Boolean){
+    private fun updateUI(update_data : List<LongTermCareReserve>, nextPage : Boolean){
         Timber.d("Test   updateUI  reserve  nextPage = $nextPage")
         if(!nextPage) {
             loadingstatus = isdeadLine

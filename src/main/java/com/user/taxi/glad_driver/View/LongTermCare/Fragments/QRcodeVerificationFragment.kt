@@ -124,19 +124,19 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
                 hideWatingProssBar()
                 saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                 saveDriverRecordUtils?.saveDebugBehavior("ＱＲCode 驗證失敗，失敗訊息，$message")
-                thisActivity.getDialogManager().showApiFailureRetryDialog()
+                thisActivity.dialogManager.showApiFailureRetryDialog()
             }
 
             override fun onUploadServerError(message: String) {
                 hideWatingProssBar()
-                thisActivity.getDialogManager().showApiServerErrorRetryDialog()
+                thisActivity.dialogManager.showApiServerErrorRetryDialog()
             }
 
             override fun onUploadError(data: ResponseErrorData) {
                 hideWatingProssBar()
                 saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                 saveDriverRecordUtils?.saveDebugBehavior("ＱＲCode 驗證錯誤，錯誤訊息，${data.message}")
-                thisActivity.getDialogManager()
+                thisActivity.dialogManager
                     .showApiErrorRetryDialog("QRCode驗證錯誤\n請重新掃描")
             }
 
@@ -149,7 +149,7 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
     // 設定界面按鍵事件
     fun setAction() {
         viewController.setNavigationClickListener{
-            pageChangeListener?.onPagechange(thisActivity.getSubsidyresultFragmentTag(),null,
+            pageChangeListener?.onPagechange(thisActivity.subsidyresultFragmentTag,null,
                 LongTermCareReserveListActivity.show)
             // The camera is released after switching back to the subsidy result page.
             qrCodeVerificationScanner.releaseCamera()
@@ -287,7 +287,7 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
     }
     private fun transitionToMainListPage(){
         // On success the reserve list page is reloaded before the success listener is notified.
-        pageReLoadListener?.OnReload(thisActivity.getLongTermCareReserveListFragmentTag())
+        pageReLoadListener?.OnReload(thisActivity.longTermCareReserveListFragmentTag)
         reserveSuccessListener?.onReceiveSuccess()
     }
     // 生命週期

@@ -90,7 +90,7 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
 
         viewController = SignatureVerificationViewController(this)
         thisActivity = activity as LongTermCareReserveListActivity
-        id = thisActivity.reserveId
+        id = thisActivity.getReserveId()
         // The token and reserve id are read once here. Later uploads use these copies.
         token = SaveDriverInfoInApp(context).getDriverInfo("token")
 
@@ -154,7 +154,7 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
                 hideWatingProssBar()
                 saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                 saveDriverRecordUtils?.saveDebugBehavior("上傳乘客簽名失敗，失敗訊息，$message")
-                thisActivity.getDialogManager().showApiFailureRetryDialog()
+                thisActivity.dialogManager.showApiFailureRetryDialog()
             }
 
             override fun onUploadsuccess() {
@@ -168,14 +168,14 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
             override fun onUploadError(data: ResponseErrorData) {
                 hideWatingProssBar()
                 saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
-                saveDriverRecordUtils?.saveDebugBehavior("上傳乘客簽名錯誤，錯誤訊息，${data.getMessage()}")
-                thisActivity.getDialogManager().showDefaultApiErrorRetryDialog()
+                saveDriverRecordUtils?.saveDebugBehavior("上傳乘客簽名錯誤，錯誤訊息，${data.message}")
+                thisActivity.dialogManager.showDefaultApiErrorRetryDialog()
             }
 
             // Unlike the other failure callbacks, a server error saves no behavior record.
             override fun onUploadServerError(message: String) {
                 hideWatingProssBar()
-                thisActivity.getDialogManager().showApiServerErrorRetryDialog()
+                thisActivity.dialogManager.showApiServerErrorRetryDialog()
             }
 
             override fun onUploadTokenExpired() {
@@ -209,9 +209,9 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
             // so this guard keeps an unset lateinit from throwing.
             if (::subsidyResult.isInitialized) {
                 Timber.d("Result: B")
-                val metreFare = subsidyResult.getMetreFare()
-                val subsidyFare = subsidyResult.getSubsidyFare()
-                val actualFare = subsidyResult.getActualFare()
+                val metreFare = subsidyResult.metreFare
+                val subsidyFare = subsidyResult.subsidyFare
+                val actualFare = subsidyResult.actualFare
                 // For example, fares 300, 210 and 90 display as "車資: NT 300", "補助: NT 210" and
                 // "應收: NT 90" on three lines.
                 viewController.showReminderText("車資: NT $metreFare\n" +
@@ -299,9 +299,9 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
             verifySignaturePresenter.uploadsignature(
                 id,
                 token,
-                subsidyResult.getMetreFare().toString(),
-                subsidyResult.getSubsidyFare().toString(),
-                subsidyResult.getActualFare().toString(),
+                subsidyResult.metreFare.toString(),
+                subsidyResult.subsidyFare.toString(),
+                subsidyResult.actualFare.toString(),
                 path
             )
 

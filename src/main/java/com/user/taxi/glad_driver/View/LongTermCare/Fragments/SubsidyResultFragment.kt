@@ -119,7 +119,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
                 override fun onUploadfailure(message: String) {
                     saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                     hideWatingProssBar()
-                    thisActivity.getDialogManager().showApiFailureRetryDialog()
+                    thisActivity.dialogManager.showApiFailureRetryDialog()
                 }
 
                 override fun onUploadsuccess() {
@@ -131,14 +131,14 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
                 override fun onUploadError(data: ResponseErrorData) {
                     saveDriverRecordUtils?.saveTriggerBehavior("長照補助驗證失敗")
                     hideWatingProssBar()
-                    thisActivity.getDialogManager().showDefaultApiErrorRetryDialog()
+                    thisActivity.dialogManager.showDefaultApiErrorRetryDialog()
                 }
 
                 // Server errors and token expiry close the dialog without recording a trigger
                 // behaviour, unlike the success and failure paths.
                 override fun onUploadServerError(message: String) {
                     hideWatingProssBar()
-                    thisActivity.getDialogManager().showApiServerErrorRetryDialog()
+                    thisActivity.dialogManager.showApiServerErrorRetryDialog()
                 }
 
                 override fun onUploadTokenExpired() {
@@ -157,11 +157,11 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
      * The three fares are shown as their toString values and also written to the debug record.
      */
     private fun setUI() {
-        viewController.setMethodText(thisActivity.getSubsidyMethod())
-        viewController.setMeterFareText(subsidyResult.getMetreFare().toString())
-        viewController.setSubsidyFareText(subsidyResult.getSubsidyFare().toString())
-        viewController.setActualFareText(subsidyResult.getActualFare().toString())
-        val verify = subsidyResult.getVerification()
+        viewController.setMethodText(thisActivity.subsidyMethod)
+        viewController.setMeterFareText(subsidyResult.metreFare.toString())
+        viewController.setSubsidyFareText(subsidyResult.subsidyFare.toString())
+        viewController.setActualFareText(subsidyResult.actualFare.toString())
+        val verify = subsidyResult.verification
         // A null verification flag matches neither branch, so neither verification view is shown.
         when {
             verify == true -> viewController.showMustVerify()
@@ -170,13 +170,13 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
 
         saveDriverRecordUtils?.saveDebugBehavior(
             "補助計算結果： \n" +
-                    "車資: ${subsidyResult.getMetreFare()} \n" +
-                    "補助：${subsidyResult.getSubsidyFare()}\n" +
-                    "應收：${subsidyResult.getActualFare()}\n"
+                    "車資: ${subsidyResult.metreFare} \n" +
+                    "補助：${subsidyResult.subsidyFare}\n" +
+                    "應收：${subsidyResult.actualFare}\n"
         )
 
         saveDriverRecordUtils?.saveDebugBehavior(
-            "是否需要驗證: ${subsidyResult.getVerification()}"
+            "是否需要驗證: ${subsidyResult.verification}"
         )
     }
 
@@ -195,7 +195,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
         viewController.setNavigationClickListener {
             // Back navigation returns to the subsidy calculation page with the show flag.
             pageChangeListener?.onPagechange(
-                thisActivity.getCalculatesubsidyFragmentTag(), null,
+                thisActivity.calculatesubsidyFragmentTag, null,
                 LongTermCareReserveListActivity.show
             )
         }
@@ -208,13 +208,13 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
     }
 
     fun performIdCardVerificationAction() {
-        pageReLoadListener?.OnReload(thisActivity.getIdCardNumberVerificationFragmentTag())
+        pageReLoadListener?.OnReload(thisActivity.IdCardNumberVerificationFragmentTag)
 
         saveDriverRecordUtils?.saveClickBehavior("點擊 驗證方式  驗證號碼")
     }
 
     fun performQrCodeVerificationAction() {
-        pageReLoadListener?.OnReload(thisActivity.getQRcodeVerificationFragmentTag())
+        pageReLoadListener?.OnReload(thisActivity.qRcodeVerificationFragmentTag)
 
         saveDriverRecordUtils?.saveClickBehavior("點擊 驗證方式  掃描QR Code")
     }
@@ -232,9 +232,9 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
     private fun UploadSubsidyResult() {
         noneverifyPresenter.uploadNone(
             id,token,
-            subsidyResult.getMetreFare(),
-            subsidyResult.getSubsidyFare(),
-            subsidyResult.getActualFare())
+            subsidyResult.metreFare,
+            subsidyResult.subsidyFare,
+            subsidyResult.actualFare)
     }
 
     fun showWatingProssBar() {
@@ -275,7 +275,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
      */
     private fun transitionToMainListPage() {
 
-        pageReLoadListener?.OnReload(thisActivity.getLongTermCareReserveListFragmentTag())
+        pageReLoadListener?.OnReload(thisActivity.longTermCareReserveListFragmentTag)
         reserveSuccessListener?.onReceiveSuccess()
 
     }

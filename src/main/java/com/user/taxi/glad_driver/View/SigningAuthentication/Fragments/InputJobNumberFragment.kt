@@ -107,7 +107,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
         enterpriceQrcodeView = EnterpriceQrcodeView(thisActivity)
 
         //確認是新增或是修改
-        isupdateSignature = thisActivity.getIseditsigningInfo()
+        isupdateSignature = thisActivity.iseditsigningInfo
 
         setPresenter()
 
@@ -796,7 +796,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
     }
 
     fun IntentModifySigningActivity(){
-        val signing = thisActivity.getSigningclass()
+        val signing = thisActivity.signingclass
         val intent = Intent(activity, ModifySigningActivity::class.java)
         val bundle = Bundle()
         // The target screen receives type "fromList", the signing object and its id.

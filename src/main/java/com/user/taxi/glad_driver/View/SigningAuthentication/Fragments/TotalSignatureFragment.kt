@@ -273,7 +273,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
 
 
                     // 爬取編號
-                    punataData["enterpriseId"] = transactionListener!!.enterpriseData.enterpriseId
+                    punataData["enterpriseId"] = transactionListener!!.getEnterpriseData().enterpriseId
 
                     // 判斷是否是編輯企業簽單
                     var iseditsigningInfo = thisActivity!!.iseditsigningInfo

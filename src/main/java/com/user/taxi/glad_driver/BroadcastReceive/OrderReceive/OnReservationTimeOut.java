@@ -1,0 +1,8 @@
+package com.user.taxi.glad_driver.BroadcastReceive.OrderReceive;
+
+/**
+ * Called once per ReservationTimeOut broadcast.
+ */
+public interface OnReservationTimeOut {
+    void timeOut();
+}

@@ -1,0 +1,7 @@
+package com.user.taxi.glad_driver.BroadcastReceive.TakeOrderInPassenger;
+
+/**
+ * Marker type of the take-order receiver; callers use TakeOrderReceive directly.
+ */
+public interface ITakeOrderReceive {
+}
