@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -79,6 +81,7 @@ import timber.log.Timber;
  * Screen shown while a road-hail passenger is on board. It creates the order, collects the fare
  * (by hand or from the meter) and returns to OrderReceiveActivity when the ride ends.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class CurrentTakePassengerActivity extends Hilt_CurrentTakePassengerActivity {
 
     private CreateRoadHailOrderPresenter createRoadHailOrderPresenter;

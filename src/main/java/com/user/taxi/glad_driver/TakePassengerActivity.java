@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -139,6 +141,7 @@ import kotlin.jvm.functions.Function0;
  * matching takePassengerType receives lifecycle, map, back and menu callbacks. Every override
  * below must branch the same way.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class TakePassengerActivity extends Hilt_TakePassengerActivity implements OnMapReadyCallback {
 
     /**

@@ -3,7 +3,7 @@ package com.user.taxi.glad_driver.Service;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceWorked {
 
@@ -15,7 +15,7 @@ public class ServiceWorked {
         ActivityManager manager =
                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : (ArrayList<ActivityManager.RunningServiceInfo>) manager
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : (List<ActivityManager.RunningServiceInfo>) manager
                 .getRunningServices(Integer.MAX_VALUE)) {
             if (runningServiceInfo.service.getClassName().toString().equals(workName)) {
                 return true;

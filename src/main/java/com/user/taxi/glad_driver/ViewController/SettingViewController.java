@@ -71,7 +71,7 @@ public class SettingViewController extends FragmentViewController<SettingFragmen
     }
 
     @Override
-    public void setOpenMainPageMapSwitchListener(ISettingViewController.OpenMainPageMapSwitchListener openMainPageMapSwitchListener) {
+    public void setOpenMainPageMapSwitchListener(OpenMainPageMapSwitchListener openMainPageMapSwitchListener) {
         openMainPageMapSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -81,7 +81,7 @@ public class SettingViewController extends FragmentViewController<SettingFragmen
     }
 
     @Override
-    public void setOpenMeterNotificationSwitchListener(ISettingViewController.OpenMeterNotificationSwitchListener openMeterNotificationSwitchListener) {
+    public void setOpenMeterNotificationSwitchListener(OpenMeterNotificationSwitchListener openMeterNotificationSwitchListener) {
         openMeterNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Dialog;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -33,6 +35,7 @@ import javax.inject.Inject;
 /**
  * 訊息通知的半透明獨立頁面
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class MessageTranslucentActivity extends Hilt_MessageTranslucentActivity {
     /**
      * Confirmed and replied flags live per activity instance, so they start unset for every

@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Message;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import javax.inject.Inject;
  * Shows one service message taken from the intent extras and lets the driver answer yes or no.
  * After a reply succeeds, the page is fetched again from the server.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class MessageDetailActivity extends Hilt_MessageDetailActivity {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Remark;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -29,6 +31,7 @@ import javax.inject.Inject;
  * fetch outcome here. Injected fields are set during super.onCreate, so nothing may read them
  * earlier.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class RemarkActivity extends Hilt_RemarkActivity implements RemarkView {
     private IRemarkListViewController remarkListViewController;
     private ProgressDialogUtils progressDialogUtils;

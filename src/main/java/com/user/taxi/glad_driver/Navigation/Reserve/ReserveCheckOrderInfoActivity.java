@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -58,6 +60,7 @@ import kotlin.Unit;
  * Hosts two screen flows for one reserved order, a regular one and an airport one. Every lifecycle
  * and menu event goes to exactly one of them, picked again by checkIsAirportOrder on each call.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class ReserveCheckOrderInfoActivity extends Hilt_ReserveCheckOrderInfoActivity {
 
     @Inject

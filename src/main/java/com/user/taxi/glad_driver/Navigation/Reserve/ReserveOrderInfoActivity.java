@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
+import com.user.taxi.glad_driver.Base.FundationActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -35,6 +37,7 @@ import kotlin.jvm.functions.Function0;
  * Shows a grabbed reservation. It uses the airport delegate or the standard delegate, chosen from
  * the "ReserveData" intent extra.
  */
+@AndroidEntryPoint(FundationActivity.class)
 public class ReserveOrderInfoActivity extends Hilt_ReserveOrderInfoActivity{
 
     private ReserveOrderInfoUiLogicDelegate uiLogicDelegate;

@@ -184,10 +184,10 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
                 enterpriceQrcodeView.showQrCode(qrCodeurl)
             }
 
-            override fun onError(data: ResponseErrorData) {
+            override fun onError(data: ResponseErrorData?) {
                 viewController.hideLoading()
-                // An empty API message falls back to a generic retry text.
-                val apiMessage = data.getMessage().ifEmpty { "請再試一次" }
+                // An empty or missing API message falls back to a generic retry text.
+                val apiMessage = data?.message.orEmpty().ifEmpty { "請再試一次" }
                 thisActivity.dialogManager.showApiErrorRetryDialog(apiMessage)
             }
 
@@ -196,7 +196,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
                 thisActivity.dialogManager.showApiServerErrorRetryDialog()
             }
 
-            override fun onFailure(message: String) {
+            override fun onFailure(message: String?) {
                 viewController.hideLoading()
                 thisActivity.dialogManager.showApiFailureRetryDialog()
             }
@@ -251,7 +251,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
 
                 override fun setAuthError(data: ResponseErrorData) {
                     CloseWaitingDialog()
-                    val apiMessage = data.getMessage().ifEmpty { "再試一次" }
+                    val apiMessage = data.message.ifEmpty { "再試一次" }
                     thisActivity.dialogManager.showApiErrorRetryDialog(apiMessage)
                     viewController.enableToNextPageButton()
                 }
@@ -309,7 +309,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
 
         // INPUTE marks that the employee came from manual entry; the scanner path sets QRCODESCAN
         // instead.
-        thisActivity.chooseInputOption = INPUTE
+        thisActivity.setChooseInputOption(INPUTE)
 
         // Page 4 follows job-number auth, page 5 is the QR scanner, and page 2 is the previous
         // page when adding an employee.
@@ -465,7 +465,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
         }
 
         viewController.setQrCodeScannerClickListener {
-            thisActivity.chooseInputOption = SigningAuthenticationActivity.QRCODESCAN
+            thisActivity.setChooseInputOption(SigningAuthenticationActivity.QRCODESCAN)
             transactionListener.OnPageChange(5, show)
 
             cleanJobNumberInput()
@@ -540,7 +540,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
             }
 
             viewController.setQrCodeScannerClickListener {
-                thisActivity.chooseInputOption = SigningAuthenticationActivity.QRCODESCAN
+                thisActivity.setChooseInputOption(SigningAuthenticationActivity.QRCODESCAN)
 
                 // chooseInputOption is set before this check, so it stays QRCODESCAN even when the
                 // scan is refused for lack of a company.
@@ -612,7 +612,7 @@ class InputJobNumberFragment : Hilt_InputJobNumberFragment() {
             }
 
             override fun getEnterpriseError(data: ResponseErrorData) {
-                val apiMessage = data.getMessage().ifEmpty { "再試一次" }
+                val apiMessage = data.message.ifEmpty { "再試一次" }
                 thisActivity.dialogManager.showApiErrorRetryDialogWithCallback("getEnterpriseError",
                     apiMessage
                 ) {

@@ -112,7 +112,7 @@ class SignatureFragmant : Hilt_SignatureFragmant() {
             saveDriverRecordUtils.saveClickBehavior("點擊簽名( 回上一頁)")
             // Going back drops the last employee entry, the one this signature would attach to,
             // before the input page returns.
-            transactionListener.removeEmployeeArray(transactionListener.employeeData.size - 1)
+            transactionListener.removeEmployeeArray(transactionListener.getEmployeeData().size - 1)
 
             thisActivity.backInputPage()
         }
@@ -188,14 +188,14 @@ class SignatureFragmant : Hilt_SignatureFragmant() {
     fun saveToTotalEmployeeData(path: String): Boolean {
         // Returns false only for an empty list. The path goes to the last entry, and only when its
         // employeeId is non-null, yet true is returned either way.
-        if (transactionListener.employeeData.size == 0) return false
+        if (transactionListener.getEmployeeData().size == 0) return false
         else {
-            Timber.i("filepath" + transactionListener.employeeData.size)
-            Timber.i("filepath" + transactionListener.employeeData[transactionListener.employeeData.size - 1])
+            Timber.i("filepath" + transactionListener.getEmployeeData().size)
+            Timber.i("filepath" + transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1])
             val data =
-                transactionListener.employeeData[transactionListener.employeeData.size - 1] as EmployeeData
+                transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1] as EmployeeData
             if (data.employeeId != null) data.imagePath = path
-            Timber.i("filepath" + transactionListener.employeeData[transactionListener.employeeData.size - 1])
+            Timber.i("filepath" + transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1])
         }
 
         return true

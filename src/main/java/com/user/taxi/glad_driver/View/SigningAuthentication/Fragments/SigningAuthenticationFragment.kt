@@ -271,16 +271,16 @@ class SigningAuthenticationFragment : Hilt_SigningAuthenticationFragment() {
                 count = 0
                 // An empty server message falls back to a generic retry prompt.
                 val msg = responseErrorData.message.ifEmpty { "再試一次" }
-                thisActivity.getDialogManager().showApiErrorRetryDialog(msg)
+                thisActivity.dialogManager.showApiErrorRetryDialog(msg)
             }
 
             override fun setAuthServerError(msg: String?) {
                 viewController.hideLoading()
-                thisActivity.getDialogManager().showApiServerErrorRetryDialog()
+                thisActivity.dialogManager.showApiServerErrorRetryDialog()
             }
 
             override fun setAuthFailure() {
-                thisActivity.getDialogManager().showApiFailureRetryDialog()
+                thisActivity.dialogManager.showApiFailureRetryDialog()
                 viewController.hideLoading()
                 // Same reset as for errors, so a rescan can retry.
                 count = 0
@@ -297,13 +297,13 @@ class SigningAuthenticationFragment : Hilt_SigningAuthenticationFragment() {
 
         // 建立 employeeData 物件
         val employeeData = EmployeeData(
-            qrcodeAuthCode = "",
+            jobNumber = "",
             name = data["employeeName"].toString(),
-            token = "",
+            imagePath = "",
             enterpriseId = data["enterpriseId"].toString(),
             employeeId = data["employeeId"].toString(),
-            initPW = "0",
-            interalCardId = 0,
+            signId = "0",
+            status = 0,
         )
         Timber.i("====setAuthSuccess")
         transactionListener.setEmployeeData(employeeData)

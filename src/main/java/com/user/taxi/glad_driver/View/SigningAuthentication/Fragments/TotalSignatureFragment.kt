@@ -4,12 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.user.taxi.glad_driver.ApiModel.EnterpriseModal.CreateSigningModel
@@ -169,10 +171,11 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
     }
 
     private fun setChoosePhotoModule(){
-        choosePhotoModule = object : ChoosePhotoModule(this,requireActivity()){
-            override fun confirmSelectPhoto(file: ByteArray) {
+        choosePhotoModule = object : ChoosePhotoModule(requireActivity() as AppCompatActivity,this){
+            override fun onChoosePhotoSuccess(uri: Uri?, fileName: String, file: ByteArray) {
                 showConfirmChosenPhotoDialog(file)
             }
+            override fun onChoosePhotoFailure(message: String) = showAlarm(message)
         }
 
 
@@ -255,7 +258,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                 // signingData map unchanged.
                 val punataData = HashMap<String,String>()
 
-                for ((key,value) in transactionListener.signingData.entries){
+                for ((key,value) in transactionListener.getSigningData().entries){
                     punataData[key] = value
                 }
                 // Uploading is refused with no signatures. This also keeps checkPassengerMember
@@ -372,7 +375,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                         setAlerDialogUtil()
                         // The dialog is shown only after the chooser view exists. The !! holds
                         // because the field was assigned just above.
-                        alertDialogUtil?.showCustomViewDialog(requireContext(), choosePhotoDialogView!!.view,false)
+                        alertDialogUtil?.showCustomViewDialog(requireContext(), choosePhotoDialogView!!.getView(),false)
                     }
                 }
 
@@ -822,7 +825,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
 
     // 電子簽名資料
     val employeeData: ArrayList<EmployeeData>
-        get() = transactionListener.employeeData
+        get() = transactionListener.getEmployeeData()
 
 
 }

@@ -77,7 +77,7 @@ public class ReserveOrderInfoUiLogicDelegate implements IReserveOrderInfoUiLogic
     }
 
     @Override
-    public void onUpStateTokenExpired() {
+    public void onUpdateStateTokenExpired() {
       uiOps.performTokenExpiredAction();
     }
 
