@@ -1,10 +1,5 @@
 package com.user.taxi.glad_driver.Bean
 
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
-
 /**
  * One bonus-deduction record, as listed by GET /app/api/store_value/deduct. Amounts are whole
  * dollars.
@@ -23,28 +18,4 @@ data class DeductionRecordItemClass(
      */
     val dateText: String
         get() = toDisplayText(date)
-
-    private companion object {
-        const val DISPLAY_FORMAT = "yyyy/MM/dd HH:mm"
-
-        fun toDisplayText(date: String): String {
-            val utcFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'")
-            for (pattern in utcFormats) {
-                val format = SimpleDateFormat(pattern, Locale.TAIWAN)
-                format.isLenient = false
-                format.timeZone = TimeZone.getTimeZone("UTC")
-                try {
-                    return SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(format.parse(date)!!)
-                } catch (e: ParseException) {
-                }
-            }
-            val localFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN)
-            localFormat.isLenient = false
-            return try {
-                SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(localFormat.parse(date)!!)
-            } catch (e: ParseException) {
-                date
-            }
-        }
-    }
 }

@@ -21,28 +21,27 @@ data class StoredRecordItemClass(
      */
     val dateText: String
         get() = toDisplayText(date)
+}
 
-    private companion object {
-        const val DISPLAY_FORMAT = "yyyy/MM/dd HH:mm"
+private const val DISPLAY_FORMAT = "yyyy/MM/dd HH:mm"
 
-        fun toDisplayText(date: String): String {
-            val utcFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'")
-            for (pattern in utcFormats) {
-                val format = SimpleDateFormat(pattern, Locale.TAIWAN)
-                format.isLenient = false
-                format.timeZone = TimeZone.getTimeZone("UTC")
-                try {
-                    return SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(format.parse(date)!!)
-                } catch (e: ParseException) {
-                }
-            }
-            val localFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN)
-            localFormat.isLenient = false
-            return try {
-                SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(localFormat.parse(date)!!)
-            } catch (e: ParseException) {
-                date
-            }
+/** A record date as the stored-value and deduction lists show it; see [StoredRecordItemClass.dateText]. */
+internal fun toDisplayText(date: String): String {
+    val utcFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'")
+    for (pattern in utcFormats) {
+        val format = SimpleDateFormat(pattern, Locale.TAIWAN)
+        format.isLenient = false
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        try {
+            return SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(format.parse(date)!!)
+        } catch (e: ParseException) {
         }
+    }
+    val localFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN)
+    localFormat.isLenient = false
+    return try {
+        SimpleDateFormat(DISPLAY_FORMAT, Locale.TAIWAN).format(localFormat.parse(date)!!)
+    } catch (e: ParseException) {
+        date
     }
 }
