@@ -21,7 +21,8 @@ function route(method, pattern, opts, handler) {
 }
 
 // ---- 2.1 session, versions, misc ---------------------------------------------------------------
-route('GET', '/', { auth: 'none' }, () => ok({ success: true, service: 'backend stand-in', time: fmt.iso() }));
+// also the app's bandwidth probe (NetWorkStatusChecker, the image it fetched before): about 13 KB to time
+route('GET', '/', { auth: 'none' }, () => ok({ success: true, service: 'backend stand-in', time: fmt.iso(), probe: '0'.repeat(13000) }));
 
 route('POST', '/app/api/driverlogin', { auth: 'none' }, ({ body }) => {
   const account = String(body.account || '').trim();

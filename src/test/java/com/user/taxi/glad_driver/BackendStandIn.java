@@ -1,5 +1,7 @@
 package com.user.taxi.glad_driver;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.user.taxi.glad_driver.ApiModel.UserInfo.UserModel;
 import com.user.taxi.glad_driver.Bean.UserInfoPara;
 import com.user.taxi.glad_driver.Presenter.Login.LoginPresenter;
@@ -11,8 +13,10 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,23 +63,33 @@ public class BackendStandIn extends ExternalResource {
         }
     }
 
+    /** Waits up to ten seconds for what the app answers; its servers' answers reach it on the main looper, run here. */
+    public static <T> T answer(BlockingQueue<T> queue) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T item = queue.poll(20, TimeUnit.MILLISECONDS);
+            if (item != null) return item;
+        }
+        return null;
+    }
+
     /** Logs in once through the app's own login path and stores the driver, as an earlier run of the app would have. */
     public static void logInOnce(String account, String password, String teamCode) throws InterruptedException {
         SaveDriverInfoInApp saved = new SaveDriverInfoInApp(RuntimeEnvironment.getApplication());
-        CountDownLatch done = new CountDownLatch(1);
+        BlockingQueue<Boolean> done = new LinkedBlockingQueue<>();
         new LoginPresenter(new LoginView() {
             @Override public void hideProgress() { }
-            @Override public void showLoginInternetConnect() { done.countDown(); }
+            @Override public void showLoginInternetConnect() { done.add(true); }
             @Override public void intentLineOut() { }
-            @Override public void OnFalse(String message) { done.countDown(); }
-            @Override public void showNonAuthorize(String message) { done.countDown(); }
+            @Override public void OnFalse(String message) { done.add(true); }
+            @Override public void showNonAuthorize(String message) { done.add(true); }
             @Override public void saveDriverInfo(UserInfoPara bean) {
                 saved.putDriverInfo(bean);
                 saved.putLoginInfo(bean);
-                done.countDown();
+                done.add(true);
             }
-            @Override public void serverDisconnect() { done.countDown(); }
+            @Override public void serverDisconnect() { done.add(true); }
         }, new UserModel(RuntimeEnvironment.getApplication(), new TokenExpiredHandler(saved))).doDriverLogin(account, password, teamCode);
-        if (!done.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("no answer to the login");
+        if (answer(done) == null) throw new IllegalStateException("no answer to the login");
     }
 }

@@ -1,7 +1,12 @@
 package com.user.taxi.glad_driver.Tool.DialogManager;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
+import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.Dialog.GrabOrderResult.GrabLoadingDialog;
 import com.user.taxi.glad_driver.Dialog.GrabOrderResult.GrabLoadingFinishListener;
 import com.user.taxi.glad_driver.Dialog.GrabOrderResult.GrabOrderResultDialog;
@@ -269,43 +274,32 @@ public class OrderReceiveDialogManager extends GeneralDialogManager implements I
     }
 
     /**
-     * The reminder view passes the order text and its start time. The listener opens the order
+     * The presenter gives the reminder text and the pick-up line. The listener opens the order
      * record page.
      */
     @Override
-    public void showUnfinishedInstantOrderRemind(String message, String startTime, DialogConfirmListener dialogConfirmListener) {
-        StringBuilder sb = new StringBuilder("您有未完成的即時單。");
-        if (CheckValueTool.INSTANCE.CheckStringIsAvalible(message)) {
-            sb.append("\n").append(message);
-        }
-        if (CheckValueTool.INSTANCE.CheckStringIsAvalible(startTime)) {
-            sb.append("\n開始時間：").append(startTime);
-        }
-        sb.append("\n請至「派車單歷史紀錄」查看。");
-        showCustomIndependenceDialog(sb.toString(), "未完成訂單提醒", dialogConfirmListener,
+    public void showUnfinishedInstantOrderRemind(String orderRemindMsg, String routeRemindMsg, DialogConfirmListener dialogConfirmListener) {
+        showCustomIndependenceDialog(orderRemindMsg + "\n" + routeRemindMsg, "未完成訂單提醒", dialogConfirmListener,
                 false, true, TAG_UNFINISHED_INSTANT_ORDER);
     }
 
     /**
-     * The reminder view passes the earliest order's date and time, then how many orders are
-     * unfinished. The listener opens the order record page.
+     * The presenter gives the title, the order text and the button's text. The listener opens the
+     * order record page.
      */
     @Override
-    public void showUnfinishedDispatchLaterOrderRemind(String date, String time, String count, DialogConfirmListener dialogConfirmListener) {
-        StringBuilder sb = new StringBuilder();
-        if (CheckValueTool.INSTANCE.CheckStringIsAvalible(count)) {
-            sb.append("您有 ").append(count).append(" 筆未完成的後派單。");
-        } else {
-            sb.append("您有未完成的後派單。");
-        }
-        String reservationTime = ((CheckValueTool.INSTANCE.CheckStringIsAvalible(date) ? date : "") + " "
-                + (CheckValueTool.INSTANCE.CheckStringIsAvalible(time) ? time : "")).trim();
-        if (!reservationTime.isEmpty()) {
-            sb.append("\n最近一筆預約時間：").append(reservationTime);
-        }
-        sb.append("\n請至「派車單歷史紀錄」查看。");
-        showCustomIndependenceDialog(sb.toString(), "未完成訂單提醒", dialogConfirmListener,
-                false, true, TAG_UNFINISHED_DISPATCH_LATER_ORDER);
+    public void showUnfinishedDispatchLaterOrderRemind(String title, String orderMessage, String buttonText, DialogConfirmListener dialogConfirmListener) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View systemMessageDialogView = inflater.inflate(R.layout.dialog_system_message, null);
+        ((TextView) systemMessageDialogView.findViewById(R.id.onLocation)).setText(title);
+        ((TextView) systemMessageDialogView.findViewById(R.id.txt)).setText(orderMessage);
+        Button next = systemMessageDialogView.findViewById(R.id.next);
+        next.setText(buttonText);
+        next.setOnClickListener(v -> {
+            alertDialogUtil.closeIndependentDialog(TAG_UNFINISHED_DISPATCH_LATER_ORDER);
+            dialogConfirmListener.onConfirm();
+        });
+        alertDialogUtil.showCustomVIewDialogIndependence(TAG_UNFINISHED_DISPATCH_LATER_ORDER, context, systemMessageDialogView, false);
     }
 
     @Override

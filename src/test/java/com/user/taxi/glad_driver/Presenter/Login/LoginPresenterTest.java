@@ -16,7 +16,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +48,14 @@ public class LoginPresenterTest {
     private Object login(String account, String password, String teamCode) throws InterruptedException {
         new LoginPresenter(view, new UserModel(RuntimeEnvironment.getApplication(), tokenExpiredHandler))
                 .doDriverLogin(account, password, teamCode);
-        return shown.poll(10, TimeUnit.SECONDS);
+        return BackendStandIn.answer(shown);
     }
 
     @Test
     public void goodInputReachesTheMainScreenWithTheDriversData() throws Exception {
         saveDriverInfoInApp.putTokenIsExpired(true);
         assertEquals("main screen", login("D001", "pass1234", "300"));
-        UserInfoPara driver = (UserInfoPara) shown.poll(1, TimeUnit.SECONDS);
+        UserInfoPara driver = (UserInfoPara) BackendStandIn.answer(shown);
         assertEquals("D001", driver.getAccount());
         assertEquals("300", driver.getTeamCode());
         assertEquals("101", driver.getCallNumber());
