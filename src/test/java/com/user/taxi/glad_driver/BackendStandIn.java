@@ -10,13 +10,18 @@ import com.user.taxi.glad_driver.Tool.TokenExpiredHandler;
 import com.user.taxi.glad_driver.View.Login.LoginView;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import android.os.Looper;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +65,37 @@ public class BackendStandIn extends ExternalResource {
             process.waitFor(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Calls a /__control endpoint (the dispatcher's side) and returns its answer. */
+    public static JSONObject control(String method, String name, String json) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(url("/__control/" + name)).openConnection();
+        call.setRequestMethod(method);
+        if (json != null) {
+            call.setDoOutput(true);
+            call.setRequestProperty("Content-Type", "application/json");
+            call.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream body = call.getResponseCode() < 400 ? call.getInputStream() : call.getErrorStream();
+        return new JSONObject(new String(body.readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The stand-in's state: its data (drivers, orders, reservations...) under "state", sockets under "connected". */
+    public static JSONObject state() throws Exception {
+        return control("GET", "state", null);
+    }
+
+    /** Whether the account's socket is connected to the stand-in. */
+    public static boolean connected(String account) {
+        try {
+            JSONArray sockets = state().getJSONArray("connected");
+            for (int i = 0; i < sockets.length(); i++) {
+                if (account.equals(sockets.getJSONObject(i).getString("account"))) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -2,7 +2,6 @@ package com.user.taxi.glad_driver.Presenter.Login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.user.taxi.glad_driver.ApiModel.UserInfo.UserModel;
@@ -11,9 +10,6 @@ import com.user.taxi.glad_driver.Bean.UserInfoPara;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import com.user.taxi.glad_driver.Tool.TokenExpiredHandler;
 import com.user.taxi.glad_driver.View.Login.LoginView;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import org.junit.ClassRule;
@@ -72,12 +68,7 @@ public class LoginPresenterTest {
 
     @Test
     public void aBadGatewayMeansTheServerIsDown() throws Exception {
-        HttpURLConnection control = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendStandIn.port() + "/__control/fail").openConnection();
-        control.setRequestMethod("POST");
-        control.setDoOutput(true);
-        control.setRequestProperty("Content-Type", "application/json");
-        control.getOutputStream().write("{\"method\":\"POST\",\"path\":\"/app/api/driverlogin\",\"status\":502,\"times\":1}".getBytes(StandardCharsets.UTF_8));
-        assertTrue(control.getResponseCode() < 300);
+        BackendStandIn.control("POST", "fail", "{\"method\":\"POST\",\"path\":\"/app/api/driverlogin\",\"status\":502,\"times\":1}");
         assertEquals("server down", login("D001", "pass1234", "300"));
     }
 }

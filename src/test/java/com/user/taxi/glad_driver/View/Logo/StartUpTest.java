@@ -5,19 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.google.firebase.FirebaseApp;
+import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.LoginMultipleTimeAlarmActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A1, A2, A5, A6: the app's start, from the launcher screen, against the backend stand-in. */
@@ -43,27 +40,13 @@ public class StartUpTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** A driver who granted what the app asks for on an earlier start. */
     @Before
     public void grantedEarlier() {
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        // Robolectric does not run the manifest's FirebaseInitProvider; start Firebase as it would
-        FirebaseApp.initializeApp(app);
+        AppHost.grantedEarlier();
     }
 
-    /** Runs the main thread until the app opens another screen, or ten seconds pass. */
-    private Intent nextScreen() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
+    private static Intent nextScreen() throws InterruptedException {
+        return AppHost.nextScreen();
     }
 
     private String shownDialogText() throws InterruptedException {

@@ -1,0 +1,89 @@
+package com.user.taxi.glad_driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.firebase.FirebaseApp;
+import com.user.taxi.glad_driver.View.Logo.LogoActivity;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The phone the app runs on under Robolectric: what a driver granted earlier, and the screens the app opens. */
+public final class AppHost {
+    private AppHost() { }
+
+    /** A driver who granted what the app asks for on an earlier start. */
+    public static void grantedEarlier() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // Robolectric does not run the manifest's FirebaseInitProvider; start Firebase as it would
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
+    }
+
+    /** Runs the main thread until the condition holds or ten seconds pass; tells whether it held. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Runs the main thread until the app opens another screen, or ten seconds pass. */
+    public static Intent nextScreen() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher with a driver who logged in on an earlier run, and returns its main screen. */
+    public static OrderReceiveActivity mainScreen(String account, String password, String teamCode) throws Exception {
+        grantedEarlier();
+        BackendStandIn.logInOnce(account, password, teamCode);
+        Robolectric.buildActivity(LogoActivity.class).setup();
+        OrderReceiveActivity main = open(nextScreen());
+        until(() -> false == main.isFinishing() && BackendStandIn.connected(account));
+        return main;
+    }
+
+    /** The texts of the dialog on top, or "" when none shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return "";
+        StringBuilder text = new StringBuilder();
+        texts(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    public static void texts(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+}
