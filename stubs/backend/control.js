@@ -163,6 +163,9 @@ control('POST', 'emit', ({ body }) => {
   return { success: true, sent: R.targetAccounts({ account: body.account, teamCode: body.teamCode }).flatMap((a) => R.emitToAccount(a, body.event, body.payload ?? {})) };
 });
 
+// Publish a new app version (versionCode, lastForce 1 = forced, upgradeInfo, upgradeDetail).
+control('POST', 'app-version', ({ body }) => ({ success: true, appVersion: Object.assign(db().appVersion, body) }));
+
 // Make the next `times` requests to a path fail with `status` (e.g. 502 on login).
 control('POST', 'fail', ({ body }) => {
   if (!body.path || !body.status) return bad(400, 'path and status are required');

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -14,14 +15,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.user.taxi.glad_driver.View.Logo.LogoActivity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The phone the app runs on under Robolectric: what a driver granted earlier, and the screens the app opens. */
 public final class AppHost {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private AppHost() { }
 
     /** A driver who granted what the app asks for on an earlier start. */
@@ -57,25 +63,40 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Closes the screens the test opened and unbinds the app's services, which Android then destroys, as when the app is closed. */
+    public static void shutDown() {
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        opened.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        for (ServiceConnection connection : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+            app.unbindService(connection);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher with a driver who logged in on an earlier run, and returns its main screen. */
     public static OrderReceiveActivity mainScreen(String account, String password, String teamCode) throws Exception {
         grantedEarlier();
         BackendStandIn.logInOnce(account, password, teamCode);
-        Robolectric.buildActivity(LogoActivity.class).setup();
+        opened.add(Robolectric.buildActivity(LogoActivity.class).setup());
         OrderReceiveActivity main = open(nextScreen());
         until(() -> false == main.isFinishing() && BackendStandIn.connected(account));
         return main;
     }
 
-    /** The texts of the dialog on top, or "" when none shows. */
+    /** The texts of the dialogs that show, or "" when none does. */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return "";
         StringBuilder text = new StringBuilder();
-        texts(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) texts(dialog.getWindow().getDecorView(), text);
+        }
         return text.toString();
     }
 

@@ -60,7 +60,7 @@ public class AppSettingHandlerTest {
         assertEquals(2, applied.size());
     }
 
-    static Map<String, Object> settingsDocument() {
+    public static Map<String, Object> settingsDocument() {
         Map<String, Object> data = new HashMap<>();
         data.put("mobilePay", Map.of("isOpenMobilePay", true, "creditPay", false, "linePay", true));
         data.put("driverInfo", Map.of("isOpenPicture", true));

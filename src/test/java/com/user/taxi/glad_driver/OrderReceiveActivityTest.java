@@ -1,0 +1,81 @@
+package com.user.taxi.glad_driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** B1 and B7: the main screen a driver lands on after logging in, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderReceiveActivityTest {
+    @ClassRule
+    public static final BackendStandIn backend = new BackendStandIn();
+
+    @After
+    public void closeTheApp() {
+        AppHost.shutDown();
+    }
+
+    @Test
+    public void b1_goOfflineClosesTheSocketAndGoOnlineReopensItWithTheCountdown() throws Exception {
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        View offlinePage = main.findViewById(R.id.lineout);
+        TextView remain = main.findViewById(R.id.time);
+        // the first login was not closed by going offline, so the app goes back online by itself
+        assertTrue(AppHost.until(() -> offlinePage.getVisibility() != View.VISIBLE));
+
+        main.findViewById(R.id.outlinebtn).performClick();
+        assertTrue(AppHost.dialogText().contains("離線"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
+        assertTrue(AppHost.until(() -> offlinePage.getVisibility() == View.VISIBLE && !BackendStandIn.connected("D001")));
+
+        View online = main.findViewById(R.id.inlinebtn);
+        assertTrue(AppHost.until(() -> {
+            online.performClick();
+            return offlinePage.getVisibility() != View.VISIBLE && BackendStandIn.connected("D001");
+        }));
+        // the 24-hour limit counts down from the moment the driver went online
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        assertTrue(AppHost.until(() -> remain.getText().toString().startsWith("剩下: 23:59:5")));
+    }
+
+    @Test
+    public void b1_aForcedUpdateKeepsTheDriverOffline() throws Exception {
+        BackendStandIn.control("POST", "app-version", "{\"versionCode\":999,\"lastForce\":1,\"upgradeInfo\":\"9.9.9\",\"upgradeDetail\":\"請更新至最新版本\"}");
+        try {
+            OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+            assertTrue(AppHost.until(() -> AppHost.dialogText().contains("請更新至最新版本")));
+            main.findViewById(R.id.inlinebtn).performClick();
+            AppHost.until(() -> BackendStandIn.connected("D001"));
+            assertEquals(View.VISIBLE, main.findViewById(R.id.lineout).getVisibility());
+            assertFalse(BackendStandIn.connected("D001"));
+        } finally {
+            BackendStandIn.control("POST", "reset", "{}");
+        }
+    }
+
+    @Test
+    public void b7_theStartShowsTheBadgesAndTheTeamsFeatureButtons() throws Exception {
+        Map<String, Object> settings = AppSettingHandlerTest.settingsDocument();
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(settings);
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        // data.json: three open reservations for team 300, one unread service message for D001
+        assertTrue(AppHost.until(() -> "3".contentEquals(((TextView) main.findViewById(R.id.reservation_amount)).getText())));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.long_term_care_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.auto_partner_button).getVisibility());
+        assertEquals("1", ((TextView) main.findViewById(R.id.message_not_replied_amount)).getText().toString());
+    }
+}
