@@ -12,9 +12,10 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
-import com.user.taxi.glad_driver.View.Logo.LogoActivity;
+import com.user.taxi.glad_driver.View.Login.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ public final class AppHost {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // the same install on every start: its id (DeviceIDManager) outlives the app's other data
+        app.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE).edit().putString("appID", "robolectric-install").commit();
         // Robolectric does not run the manifest's FirebaseInitProvider; start Firebase as it would
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
     }
@@ -78,16 +81,30 @@ public final class AppHost {
         for (ServiceConnection connection : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
             app.unbindService(connection);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // the destroyed SocketService's socket closes on its own thread; the next test's login must not find it open
+        try {
+            until(() -> {
+                try {
+                    return BackendStandIn.state().getJSONArray("connected").length() == 0;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
-    /** Starts the app from its launcher with a driver who logged in on an earlier run, and returns its main screen. */
+    /** Logs in on the app's login screen, as a driver does, and returns the main screen it opens, its socket connected. */
     public static OrderReceiveActivity mainScreen(String account, String password, String teamCode) throws Exception {
         grantedEarlier();
-        BackendStandIn.logInOnce(account, password, teamCode);
-        opened.add(Robolectric.buildActivity(LogoActivity.class).setup());
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.phone)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        ((EditText) login.findViewById(R.id.teamCode)).setText(teamCode);
+        login.findViewById(R.id.sign_in_button).performClick();
         OrderReceiveActivity main = open(nextScreen());
-        until(() -> false == main.isFinishing() && BackendStandIn.connected(account));
+        until(() -> BackendStandIn.connected(account));
         return main;
     }
 
@@ -98,6 +115,19 @@ public final class AppHost {
             if (dialog.isShowing()) texts(dialog.getWindow().getDecorView(), text);
         }
         return text.toString();
+    }
+
+    /** Taps a button of the showing dialog whose texts contain the given text. */
+    public static void tapInDialog(String containing, int buttonId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            StringBuilder text = new StringBuilder();
+            if (dialog.isShowing()) texts(dialog.getWindow().getDecorView(), text);
+            if (text.toString().contains(containing)) {
+                dialog.findViewById(buttonId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + containing);
     }
 
     public static void texts(View view, StringBuilder text) {

@@ -15,7 +15,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** B1 and B7: the main screen a driver lands on after logging in, against the stand-ins. */
@@ -38,8 +37,7 @@ public class OrderReceiveActivityTest {
         assertTrue(AppHost.until(() -> offlinePage.getVisibility() != View.VISIBLE));
 
         main.findViewById(R.id.outlinebtn).performClick();
-        assertTrue(AppHost.dialogText().contains("離線"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
+        AppHost.tapInDialog("離線", R.id.next);
         assertTrue(AppHost.until(() -> offlinePage.getVisibility() == View.VISIBLE && !BackendStandIn.connected("D001")));
 
         View online = main.findViewById(R.id.inlinebtn);
@@ -78,4 +76,5 @@ public class OrderReceiveActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.auto_partner_button).getVisibility());
         assertEquals("1", ((TextView) main.findViewById(R.id.message_not_replied_amount)).getText().toString());
     }
+
 }
