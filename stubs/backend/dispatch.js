@@ -158,7 +158,7 @@ function historyEntry(o) {
   return {
     id: o.id, onLocation: o.onLocation, offLocaiton: o.offLocation || '', offLocation: o.offLocation || '', strategyName: o.strategyName,
     actualPrice: o.actualPrice || 0, orderTime: o.orderTime, passengerPhone: o.passengerPhone || '',
-    passengerCancel: o.passengerCancel || '', driverCancel: o.driverCancel || '', finishTime: o.finishTime || null,
+    passengerCancel: o.passengerCancel || null, driverCancel: o.driverCancel || null, finishTime: o.finishTime || null,
     passengerNote: o.passengerNote || '', contactPhone: o.contactPhone || '', pickUpLocationGps: o.pickUpLocationGps || null,
     dropOffLocationGps: o.dropOffLocationGps || null, remark: o.remark || '', estimatedTime: String(o.time ?? ''),
   };
