@@ -2,6 +2,7 @@ package com.user.taxi.glad_driver.Navigation.OrderRecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,11 @@ import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import android.os.Looper;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
+import java.time.Instant;
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,16 @@ public class OrderRecordTest {
         throw new AssertionError("no row with " + containing);
     }
 
+    /** Taps the positive button of the dialog on top. */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
     static OrderRecordAcitvity records() throws Exception {
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         main.findViewById(R.id.history_layout).performClick();
@@ -65,5 +81,39 @@ public class OrderRecordTest {
         assertTrue(AppHost.until(() -> text(detail, R.id.payfare).equals("NT$ 185")));
         assertEquals("訂單完成", text(detail, R.id.state));
         assertEquals("臺南市中西區赤崁樓", text(detail, R.id.offLocation));
+    }
+
+    static JSONObject reservation(int id) throws Exception {
+        JSONObject all = BackendStandIn.state().getJSONObject("state");
+        for (int i = 0; i < all.getJSONArray("reservations").length(); i++) {
+            JSONObject r = all.getJSONArray("reservations").getJSONObject(i);
+            if (r.getInt("id") == id) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void f37_aFinishedReservationWithNoFareTakesTheFareTheDriverFillsIn() throws Exception {
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
+        shadowOf(Looper.getMainLooper()).idle();
+        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
+                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now().minusSeconds(3600) + "\"}").getJSONObject("reservation").getInt("id");
+        OrderRecordAcitvity records = records();
+        records.findViewById(R.id.reservation_btn).performClick();
+        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
+        tapRow(list, "臺南市東區勝利路");
+        ReservationDetail detail = AppHost.open(AppHost.nextScreen());
+        View fill = detail.findViewById(R.id.fill_reservation_fare);
+        assertTrue(AppHost.until(() -> fill.getVisibility() == View.VISIBLE));
+        fill.performClick();
+        android.app.Dialog keypad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int key : new int[] {R.id.input_three_button, R.id.input_five_button, R.id.input_zero_button}) keypad.findViewById(key).performClick();
+        keypad.findViewById(R.id.send_fare_button).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("已收費")));
+        confirm();
+        assertTrue(AppHost.until(() -> fill.getVisibility() != View.VISIBLE));
+        assertEquals(350, reservation(id).getInt("actualPrice"));
+        assertEquals("350 元 ", text(detail, R.id.amount_price));
     }
 }
