@@ -18,6 +18,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import java.time.Instant;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +30,18 @@ public class OrderRecordTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return String.valueOf(((TextView) screen.findViewById(id)).getText());
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder text = new StringBuilder();
         AppHost.texts(view, text);
         return text.toString();
     }
 
     /** Taps the list's row whose texts contain the given text. */
-    static void tapRow(RecyclerView list, String containing) throws InterruptedException {
+    public static void tapRow(RecyclerView list, String containing) throws InterruptedException {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppHost.until(() -> true);
@@ -53,9 +54,22 @@ public class OrderRecordTest {
         throw new AssertionError("no row with " + containing);
     }
 
-    /** Taps the positive button of the dialog on top. */
-    static void confirm() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    /** The shown dialog whose texts contain the given text, waiting for it. */
+    public static android.app.Dialog dialog(String containing) throws InterruptedException {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        AppHost.until(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(containing)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError("no dialog with " + containing);
+        return found[0];
+    }
+
+    /** Taps the positive button of the shown dialog with the given text. */
+    public static void confirm(String containing) throws InterruptedException {
+        android.app.Dialog dialog = dialog(containing);
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
@@ -63,10 +77,28 @@ public class OrderRecordTest {
         }
     }
 
+    /** Picks a month in the date picker on top. */
+    public static void pickMonth(int year, int month) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.DatePickerDialog && d.isShowing()) {
+                ((android.app.DatePickerDialog) d).updateDate(year, month - 1, 1);
+                ((android.app.DatePickerDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no date picker");
+    }
+
     static OrderRecordAcitvity records() throws Exception {
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         main.findViewById(R.id.history_layout).performClick();
         return AppHost.open(AppHost.nextScreen());
+    }
+
+    @Before
+    public void freshData() throws Exception {
+        BackendStandIn.control("POST", "reset", "{}");
     }
 
     @Test
@@ -110,10 +142,23 @@ public class OrderRecordTest {
         android.app.Dialog keypad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         for (int key : new int[] {R.id.input_three_button, R.id.input_five_button, R.id.input_zero_button}) keypad.findViewById(key).performClick();
         keypad.findViewById(R.id.send_fare_button).performClick();
-        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("已收費")));
-        confirm();
+        confirm("已收費");
         assertTrue(AppHost.until(() -> fill.getVisibility() != View.VISIBLE));
         assertEquals(350, reservation(id).getInt("actualPrice"));
         assertEquals("350 元 ", text(detail, R.id.amount_price));
+    }
+
+    @Test
+    public void f37_aRefusedLoadAsksToRetryAndAMonthWithNoOrdersSaysSo() throws Exception {
+        BackendStandIn.control("POST", "fail", "{\"method\":\"GET\",\"path\":\"/app/api/v2/driverorderinfo\",\"status\":500,\"times\":1}");
+        OrderRecordAcitvity records = records();
+        assertTrue(AppHost.until(() -> text(records, R.id.record_empty_text).equals("請再試一次")));
+        confirm("請再試一次");
+
+        records.findViewById(R.id.button).performClick();
+        int lastYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1;
+        pickMonth(lastYear, 3);
+        assertEquals(lastYear + "年3月", text(records, R.id.date));
+        assertTrue(AppHost.until(() -> text(records, R.id.record_empty_text).equals("目前無資料")));
     }
 }
