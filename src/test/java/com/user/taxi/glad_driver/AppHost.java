@@ -41,6 +41,7 @@ public final class AppHost {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         // the same install on every start: its id (DeviceIDManager) outlives the app's other data
         app.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE).edit().putString("appID", "robolectric-install").commit();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         // Robolectric does not run the manifest's FirebaseInitProvider; start Firebase as it would
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
     }
