@@ -134,9 +134,10 @@ function addRecord(fields) {
   const drv = S.driverByAccount(fields.account);
   const t = drv && S.team(drv.teamCode);
   const fee = (t && Number(t.deductPerRide)) || 0;
-  if (drv && fee > 0 && !drv.deductions.some((x) => x.orderId === fields.orderId && x.orderType === fields.kind)) {
+  const orderType = fields.kind === 'reservation' ? 1 : 0;
+  if (drv && fee > 0 && !drv.deductions.some((x) => x.orderId === fields.orderId && x.orderType === orderType)) {
     drv.storedValue.balance -= fee;
-    drv.deductions.push({ date: fmt.local(), orderType: fields.kind, orderId: fields.orderId, actualPrice: fields.actualPrice || 0, storedValueDeductAmount: fee, storedValueDeductBalance: drv.storedValue.balance });
+    drv.deductions.push({ date: fmt.local(), orderType, orderId: fields.orderId, actualPrice: fields.actualPrice || 0, storedValueDeductAmount: fee, storedValueDeductBalance: drv.storedValue.balance });
   }
   return rec;
 }
