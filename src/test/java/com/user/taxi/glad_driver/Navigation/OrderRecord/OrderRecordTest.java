@@ -161,4 +161,18 @@ public class OrderRecordTest {
         assertEquals(lastYear + "年3月", text(records, R.id.date));
         assertTrue(AppHost.until(() -> text(records, R.id.record_empty_text).equals("目前無資料")));
     }
+
+    @Test
+    public void f37_scrollingToTheEndOfAFullPageLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 26; i++) {
+            BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
+                    + "\"actualPrice\":100,\"reservationTime\":\"" + Instant.now().minusSeconds(60L * i) + "\"}");
+        }
+        OrderRecordAcitvity records = records();
+        records.findViewById(R.id.reservation_btn).performClick();
+        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 25 && list.getChildCount() > 0));
+        list.scrollBy(0, 100000);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() > 26));
+    }
 }
