@@ -528,13 +528,14 @@ route('PUT', '/induction', { auth: 'none' }, ({ query }) => {
 const LTC = '/app/api/long_term_care/order';
 const ltc = (driver, id) => db().longTermCareOrders.find((o) => String(o.orderId) === String(id) && (!o.driverAccount || o.driverAccount === driver.account));
 const LTC_DONE = ['finished', 'cancelled'];
-function ltcPage(list, query) {
-  const filtered = list.filter((o) => !query.date || String(o.estimateGetOnTime || '').slice(0, 10) === String(query.date).slice(0, 10));
+// The reserve list asks for one day; the records' history asks with a date of the picked month (its length 7).
+function ltcPage(list, query, length = 10) {
+  const filtered = list.filter((o) => !query.date || String(o.estimateGetOnTime || '').slice(0, length) === String(query.date).slice(0, length));
   const p = S.paginate(filtered, 10, query.current_page);
   return ok({ success: true, result: { data: p.items, paging: p.paging } });
 }
 route('GET', `${LTC}/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && !LTC_DONE.includes(o.status)), query));
-route('GET', `${LTC}/history/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && LTC_DONE.includes(o.status)), query));
+route('GET', `${LTC}/history/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && LTC_DONE.includes(o.status)), query, 7));
 route('GET', `${LTC}/history/:id`, ({ driver, params }) => { const o = ltc(driver, params.id); return o ? ok({ success: true, result: o }) : fail(404, '查無此訂單'); });
 route('GET', `${LTC}/subsidy/:id`, ({ driver, params }) => {
   const o = ltc(driver, params.id);

@@ -40,6 +40,12 @@ public class OrderRecordTest {
         return text.toString();
     }
 
+    /** The row, or the first view in it that takes taps. */
+    static View tapped(View row) {
+        if (row.hasOnClickListeners() || !(row instanceof android.view.ViewGroup)) return row;
+        return tapped(((android.view.ViewGroup) row).getChildAt(0));
+    }
+
     /** Taps the list's row whose texts contain the given text. */
     public static void tapRow(RecyclerView list, String containing) throws InterruptedException {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -47,7 +53,7 @@ public class OrderRecordTest {
             AppHost.until(() -> true);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (texts(row).contains(containing)) {
-                row.performClick();
+                tapped(row).performClick();
                 return;
             }
         }
@@ -174,5 +180,18 @@ public class OrderRecordTest {
         assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 25 && list.getChildCount() > 0));
         list.scrollBy(0, 100000);
         assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() > 26));
+    }
+
+    @Test
+    public void f37_aTeamWithLongTermCareListsItsFinishedTripsWithTheirDetail() throws Exception {
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderRecordAcitvity records = records();
+        records.findViewById(R.id.long_term_care_btn).performClick();
+        RecyclerView list = records.findViewById(R.id.long_term_care_listview);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0));
+        tapRow(list, "臺南市北區公園路");
+        Activity detail = AppHost.open(AppHost.nextScreen());
+        assertTrue(AppHost.until(() -> texts(detail.getWindow().getDecorView()).contains("奇美醫院")));
     }
 }
