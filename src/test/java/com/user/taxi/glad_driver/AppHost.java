@@ -72,6 +72,13 @@ public final class AppHost {
         return screen.setup().get();
     }
 
+    /** Brings an opened screen to the front again, as when the driver comes back to it from another screen. */
+    public static void backTo(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) controller.pause().stop().restart().start().resume();
+        }
+    }
+
     /** Closes the screens the test opened and unbinds the app's services, which Android then destroys, as when the app is closed. */
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {
