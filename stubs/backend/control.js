@@ -121,7 +121,7 @@ control('POST', 'call-attention', ({ body }) => {
   if (!body.title) return bad(400, 'title is required');
   if (body.title === '停權訊息' && body.account) {
     const drv = S.driverByAccount(body.account); const c = typeof body.content === 'object' ? body.content : {};
-    if (drv) Object.assign(drv, { suspensionReason: c.message || '', startSuspensionTime: c.startTime || '', suspensionUntil: c.endTime || '' });
+    if (drv) Object.assign(drv, { authorize: 1, suspensionReason: c.message || '', startSuspensionTime: c.startTime || '', suspensionUntil: c.endTime || '' });
   }
   const payload = attention(body.title, body.content);
   return { success: true, sent: R.targetAccounts({ account: body.account, teamCode: body.teamCode }).flatMap((a) => R.emitToAccount(a, 'CallAttentionFromPassenger', payload)) };
