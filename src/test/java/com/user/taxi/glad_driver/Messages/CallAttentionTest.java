@@ -1,10 +1,12 @@
 package com.user.taxi.glad_driver.Messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.Dialog.PaymentDialog.PaymentDialogActivity;
@@ -53,5 +55,10 @@ public class CallAttentionTest {
         assertTrue(AppHost.dialogText().contains("付款完成:乘客已付款 250 元"));
         AppHost.tapInDialog("付款完成", R.id.next);
         assertTrue(AppHost.until(notice::isFinishing));
+
+        // with notices switched off in the settings, the passenger's notices open nothing
+        PreferenceManager.getDefaultSharedPreferences(notice).edit().putBoolean("closeNotify", true).commit();
+        BackendStandIn.control("POST", "call-attention", "{\"account\":\"D001\",\"title\":\"付款完成\",\"content\":\"乘客已付款 300 元\"}");
+        assertNull(screen());
     }
 }
