@@ -9,8 +9,10 @@ import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
-import java.time.OffsetDateTime;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import org.junit.After;
 import org.junit.ClassRule;
@@ -35,12 +37,15 @@ public class SuspensionTest {
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         View offlinePage = main.findViewById(R.id.lineout);
         assertTrue(AppHost.until(() -> offlinePage.getVisibility() != View.VISIBLE));
-        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.ofHours(8)).truncatedTo(ChronoUnit.SECONDS);
+        // the server's times are UTC, e.g. 2024-05-01T02:30:00.000Z
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        DateTimeFormatter utc = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
         BackendStandIn.control("POST", "call-attention", "{\"account\":\"D001\",\"title\":\"停權訊息\",\"content\":{\"startTime\":\""
-                + now.minusMinutes(1) + "\",\"endTime\":\"" + now.plusHours(1) + "\",\"message\":\"多次拒載\"}}");
+                + utc.format(now.minusSeconds(60)) + "\",\"endTime\":\"" + utc.format(now.plusSeconds(3600)) + "\",\"message\":\"多次拒載\"}}");
         // the notice gives the reason and when the suspension ends, and takes the driver offline
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("停權原因：多次拒載")));
-        assertTrue(AppHost.dialogText().contains("恢復停權時間：" + now.plusHours(1)));
+        String end = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault()).format(now.plusSeconds(3600));
+        assertTrue(AppHost.dialogText().contains("恢復停權時間：" + end));
         assertTrue(AppHost.until(() -> offlinePage.getVisibility() == View.VISIBLE && !BackendStandIn.connected("D001")));
 
         // going online asks the server again, which still reports the suspension
