@@ -81,7 +81,7 @@ control('POST', 'reservation-match', ({ body }) => {
   if (!r.applicants.includes(drv.account)) r.applicants.push(drv.account);
   Object.assign(r, { driverAccount: drv.account, state: 'matched', matchedAt: fmt.iso() });
   const title = body.designated ? '車隊指定預約單' : '預約單已配對';
-  const sent = R.emitToAccount(drv.account, 'CallAttentionFromPassenger', attention(title, { onLocation: r.onLocation, id: String(r.id), reservationTime: r.reservationTime }));
+  const sent = R.emitToAccount(drv.account, 'CallAttentionFromPassenger', attention(title, { onLocation: r.onLocation, id: String(r.id), reservationTime: D.wallTime(r.reservationTime) }));
   return { success: true, reservation: r, sent };
 });
 
@@ -102,7 +102,7 @@ control('POST', 'passenger-cancel', ({ body }) => {
     const r = S.findReservation(body.reservationId);
     if (!r) return bad(404, `unknown reservation ${body.reservationId}`);
     Object.assign(r, { state: 'passengerCancelled', cancelReason: reason || '乘客取消', cancelledAt: fmt.iso() });
-    const content = { onLocation: r.onLocation, id: String(r.id), reservationTime: r.reservationTime };
+    const content = { onLocation: r.onLocation, id: String(r.id), reservationTime: D.wallTime(r.reservationTime) };
     const sent = [...new Set([r.driverAccount, ...r.applicants].filter(Boolean))].flatMap((a) => R.emitToAccount(a, 'CallAttentionFromPassenger', attention('乘客預約取消', content)));
     return { success: true, reservation: r, sent };
   }

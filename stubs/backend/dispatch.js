@@ -170,6 +170,8 @@ function orderDetail(o) {
 }
 
 // ---- reservations ------------------------------------------------------------------------------
+// The app reads a reservation's time as local "yyyy-MM-dd HH:mm:ss" (list, detail, notices, alarms).
+const wallTime = (t) => (S.parseTime(t) ? fmt.local(S.parseTime(t)) : t);
 // isDeal as seen by one driver.
 function isDealFor(r, driver) {
   const mine = r.driverAccount === driver.account;
@@ -191,7 +193,7 @@ function visibleOpen(r, driver) {
 function billInfo(r, driver, isDeal) {
   const b = {
     reservationId: r.id, onLocation: r.onLocation, reservationType: r.reservationType || '一般預約',
-    reservationTime: r.reservationTime, callMethod: r.callMethod ?? 1, reservationTeam: r.reservationTeam || (S.team(r.teamCode) || {}).teamName || r.teamCode,
+    reservationTime: wallTime(r.reservationTime), callMethod: r.callMethod ?? 1, reservationTeam: r.reservationTeam || (S.team(r.teamCode) || {}).teamName || r.teamCode,
     userNumber: r.userNumber ?? 1, isDeal: isDeal || isDealFor(r, driver), serviceList: r.serviceList || '',
     acknowledgingOrderMethods: r.acknowledgingOrderMethods ?? 0, blacklist: r.blacklist || '',
     pickUpLocationGps: r.pickUpLocationGps || null, dropOffLocationGps: r.dropOffLocationGps || null,
@@ -222,7 +224,7 @@ function reservationNotifyPayload(r) {
       reservationData: {
         teamCode: r.teamCode,
         info: {
-          id: r.id, onLocation: r.onLocation, reservationTime: r.reservationTime, key: r.key || `R${r.id}`,
+          id: r.id, onLocation: r.onLocation, reservationTime: wallTime(r.reservationTime), key: r.key || `R${r.id}`,
           callMethod: r.callMethod ?? 1, offLocation: r.offLocation || null, cars: r.cars ?? 1, display: r.display || '',
           teamServiceName: t.teamServiceName || '', onLocationNote: r.onLocationNote || '', passengerNote: r.passengerNote || '',
           backList: r.blacklist || '', serviceList: r.serviceList || '',
@@ -267,5 +269,5 @@ function openReservationCount(driver) {
 module.exports = {
   ACTIVE, createOrder, assign, offerTo, orderInfoEntry, pendingOffers, grab, grabResult, lineUpPayload, conditionText,
   addRecord, finishOrder, historyEntry, orderDetail, isDealFor, involved, visibleOpen, billInfo, reservationDetail,
-  reservationNotifyPayload, createReservation, unfinishedFor, openReservationCount,
+  reservationNotifyPayload, createReservation, unfinishedFor, openReservationCount, wallTime,
 };
