@@ -11,13 +11,16 @@ import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.TakePassengerActivity;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,9 +33,17 @@ public class ReserveStartTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
 
-    @Before
-    public void aPhoneInTaiwan() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));   // the stand-in's wall clock (utcOffsetMinutes 480)
+    @ClassRule
+    public static final ExternalResource taiwan = phoneInTaiwan();
+
+    /** The phone's zone, the stand-in's wall clock (utcOffsetMinutes 480), set before the app starts: its formatters keep the zone they are made in. */
+    static ExternalResource phoneInTaiwan() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+            }
+        };
     }
 
     @After
@@ -46,6 +57,12 @@ public class ReserveStartTest {
                 + Instant.now().plus(Duration.ofMinutes(minutes)) + "\"}").getJSONObject("reservation").getInt("id");
         BackendStandIn.control("POST", "reservation-match", "{\"reservationId\":" + id + ",\"account\":\"" + account + "\"}");
         return id;
+    }
+
+    /** The reservation's time as the app reads it: the phone's wall clock, "yyyy-MM-dd HH:mm:ss". */
+    static String wallTime(int id) throws Exception {
+        SimpleDateFormat wall = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
+        return wall.format(Date.from(Instant.parse(ReserveGrabTest.reservation(id).getString("reservationTime"))));
     }
 
     private static ReserveGetInfoActivity detail(RecyclerView mine, int row) throws Exception {

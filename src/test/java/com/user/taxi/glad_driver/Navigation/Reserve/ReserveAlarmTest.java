@@ -1,0 +1,79 @@
+package com.user.taxi.glad_driver.Navigation.Reserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import com.user.taxi.glad_driver.Alarm.TranslucentActivity;
+import com.user.taxi.glad_driver.AppHost;
+import com.user.taxi.glad_driver.BackendStandIn;
+import com.user.taxi.glad_driver.Converter.TextConverter.ReserveTimeConverter;
+import com.user.taxi.glad_driver.OrderReceiveActivity;
+import com.user.taxi.glad_driver.R;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+/** E6: the alarms 1 h, 20 min and on time before grabbed reservations, and the on-time one firing. */
+@RunWith(RobolectricTestRunner.class)
+public class ReserveAlarmTest {
+    @ClassRule
+    public static final BackendStandIn backend = new BackendStandIn();
+
+    @ClassRule
+    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
+
+    @After
+    public void closeTheApp() {
+        AppHost.shutDown();
+    }
+
+    private static long minuteOf(int reservationId, long minutesAhead) throws Exception {
+        String iso = ReserveGrabTest.reservation(reservationId).getString("reservationTime");
+        return Instant.parse(iso).truncatedTo(ChronoUnit.MINUTES).plus(-minutesAhead, ChronoUnit.MINUTES).toEpochMilli();
+    }
+
+    @Test
+    public void e6_eachKindTakesTheFirstReservationStillAheadAndTheOnTimeOneRemindsAndReplies() throws Exception {
+        int soon = ReserveStartTest.matchedIn(15, "D001");           // its 1 h and 20 min marks have passed
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Map<Integer, ScheduledAlarm> byKind = new HashMap<>();
+        assertTrue(AppHost.until(() -> {
+            for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) byKind.put(shadowOf(alarm.operation).getRequestCode(), alarm);
+            return byKind.size() == 3;
+        }));
+        assertEquals(minuteOf(503, 60), byKind.get(0).getTriggerAtMs());
+        assertEquals(minuteOf(503, 20), byKind.get(1).getTriggerAtMs());
+        assertEquals(minuteOf(soon, 0), byKind.get(2).getTriggerAtMs());
+
+        byKind.get(2).operation.send();
+        Intent next;
+        do next = AppHost.nextScreen(); while (next != null && !TranslucentActivity.class.getName().equals(next.getComponent().getClassName()));
+        TranslucentActivity reminder = AppHost.open(next);
+        assertTrue(AppHost.dialogText().contains("預約單提醒\n" + ReserveTimeConverter.INSTANCE.convertReserveTimeToNotify(
+                ReserveStartTest.wallTime(soon)) + "\n臺南市東區長榮路一段\n"));
+        AppHost.tapInDialog("預約單提醒", R.id.alarmConfirm);
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("您的預約單將於20分鐘後開始")));
+        assertTrue(AppHost.until(() -> {
+            try {
+                return ReserveGrabTest.reservation(soon).getJSONArray("replies").getJSONObject(0).getString("account").equals("D001");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(reminder.isFinishing());
+    }
+}
