@@ -10,6 +10,7 @@ import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.R;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class ReserveNotifyTest {
 
     @ClassRule
     public static final org.junit.rules.ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
+
+    @Before
+    public void soundsThePhoneCanPlay() {
+        ReserveStartTest.playableSounds();
+    }
 
     @After
     public void closeTheApp() {
@@ -48,9 +54,9 @@ public class ReserveNotifyTest {
         Intent popUp = nextWithComponent();
         assertEquals(ReservationNotificationActivity.class.getName(), popUp.getComponent().getClassName());
         AppHost.open(popUp);
-        // the title is set only once the ringtone plays; under Robolectric it stays empty
+        assertTrue(AppHost.dialogText().contains("預約單通知\n"));
         assertTrue(AppHost.dialogText().contains("臺南市東區大學路1號\n乘客備註：\n兩件行李\n略過\n查看"));
-        AppHost.tapInDialog("兩件行李", R.id.alarmConfirm);
+        AppHost.tapInDialog("預約單通知", R.id.alarmConfirm);
 
         Intent check = nextWithComponent();
         assertEquals("ReservationNotify", check.getStringExtra("task"));

@@ -24,6 +24,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** E3: a matched reservation started from its detail within 30 minutes of its time; one further off only tells the driver to wait. */
@@ -49,6 +50,11 @@ public class ReserveStartTest {
     @After
     public void closeTheApp() {
         AppHost.shutDown();
+    }
+
+    /** The app's sounds (res/raw) as media the phone can play; Robolectric's MediaPlayer knows none until told, and RingtoneManager then hands out no ringtone. */
+    static void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** A reservation of team 300 in the given minutes, matched to the account by the dispatcher; its id. */
