@@ -82,7 +82,10 @@ public final class AppHost {
     /** Closes the screens the test opened and unbinds the app's services, which Android then destroys, as when the app is closed. */
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {
-            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+            if (!screen.get().isDestroyed()) {
+                screen.get().finish();   // closed, not only destroyed: screens and fragments clean up on isFinishing()
+                screen.pause().stop().destroy();
+            }
         }
         opened.clear();
         Context app = RuntimeEnvironment.getApplication();
