@@ -83,7 +83,8 @@ public final class AppHost {
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) {
-                screen.get().finish();   // closed, not only destroyed: screens and fragments clean up on isFinishing()
+                // the main screen is closed, not only destroyed: its ReserveGrabbedNotifyFragment unregisters on isFinishing()
+                if (screen.get() instanceof OrderReceiveActivity) screen.get().finish();
                 screen.pause().stop().destroy();
             }
         }
