@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.user.taxi.glad_driver.Alarm.ReserveAlarm;
 import com.user.taxi.glad_driver.AppParams.BroadcastParameter;
@@ -49,7 +48,7 @@ import timber.log.Timber;
  * through ServiceBroadcastSubject or BroadcastManager, starts a translucent activity, or shows a
  * system notification.
  */
-public class DriverFirebaseMessagingService extends FirebaseMessagingService {
+public class DriverFirebaseMessagingService extends DriverInstanceIDService {
 
     //頻道id
     public static final String ANDROID_FIREBASE_MESSAGE_CHANNEL_ID = DriverFirebaseMessagingService.class.getName();

@@ -90,4 +90,20 @@ public class PushedMessageTest {
         next = AppHost.nextScreen();
         assertEquals(ServiceMessageActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void b23_aNewTokenFromFirebaseIsSentToTheServer() throws Exception {
+        AppHost.grantedEarlier();
+        BackendStandIn.logInOnce("D001", "pass1234", "300");
+        // the one FCM service of the manifest also takes the new tokens
+        Robolectric.buildService(DriverFirebaseMessagingService.class).create().get().onNewToken("fcm-token-of-this-phone");
+        assertTrue(AppHost.until(() -> {
+            try {
+                return BackendStandIn.state().getJSONObject("state").getJSONArray("drivers").getJSONObject(0)
+                        .optString("firebaseToken").equals("fcm-token-of-this-phone");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
 }
