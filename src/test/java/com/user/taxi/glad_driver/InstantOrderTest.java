@@ -26,13 +26,13 @@ public class InstantOrderTest {
         AppHost.shutDown();
     }
 
-    private static OrderReceiveActivity onlineMainScreen() throws Exception {
+    static OrderReceiveActivity onlineMainScreen() throws Exception {
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         assertTrue(AppHost.until(() -> main.findViewById(R.id.lineout).getVisibility() != View.VISIBLE));
         return main;
     }
 
-    private static JSONObject order(int id) throws Exception {
+    static JSONObject order(int id) throws Exception {
         JSONArray orders = BackendStandIn.state().getJSONObject("state").getJSONArray("orders");
         for (int i = 0; i < orders.length(); i++) {
             if (orders.getJSONObject(i).getInt("id") == id) return orders.getJSONObject(i);
@@ -40,7 +40,7 @@ public class InstantOrderTest {
         return null;
     }
 
-    private static int offer() throws Exception {
+    static int offer() throws Exception {
         return BackendStandIn.control("POST", "instant-order", "{\"account\":\"D001\"}").getJSONObject("order").getInt("id");
     }
 

@@ -1,0 +1,92 @@
+package com.user.taxi.glad_driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
+import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** C1: the grabbed instant order driven on TakePassengerActivity, from the pick-up to the fare typed in, back to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantOrderRideTest {
+    @ClassRule
+    public static final BackendStandIn backend = new BackendStandIn();
+
+    @After
+    public void closeTheApp() {
+        AppHost.shutDown();
+    }
+
+    /** Logs in with the team's fare typed in after a ride, grabs an offered order and opens the ride screen the app starts. */
+    static TakePassengerActivity ride(int[] id) throws Exception {
+        AppHost.grantedEarlier();
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
+        OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
+        id[0] = InstantOrderTest.offer();
+        ListView list = main.findViewById(R.id.list);
+        assertTrue(AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.button1).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客上車地點")));
+        AppHost.tapInDialog("乘客上車地點", R.id.next);
+        TakePassengerActivity ride = AppHost.open(screenAfter(OrderReceiveActivity.class));
+        TextView connection = ride.findViewById(R.id.connect);
+        connection.setText("");   // the layout's placeholder; the service's report of its socket writes it again
+        assertTrue(AppHost.until(() -> connection.getText().toString().equals("系統連線正常")));
+        return ride;
+    }
+
+    static Intent screenAfter(Class<?> leaving) throws Exception {
+        Intent next;
+        do next = AppHost.nextScreen(); while (next != null && (next.getComponent() == null || next.getComponent().getClassName().equals(leaving.getName())));
+        return next;
+    }
+
+    static String status(int id) throws Exception {
+        return InstantOrderTest.order(id).getString("status");
+    }
+
+    @Test
+    public void c1_pickUpDropOffAndTheTypedFareEndTheRideOnTheMainScreen() throws Exception {
+        int[] id = new int[1];
+        TakePassengerActivity ride = ride(id);
+        assertEquals("臺南市東區前鋒路210號(台南火車站後站)", ((TextView) ride.findViewById(R.id.onlocationTxt)).getText().toString());
+        assertEquals("grabbed", status(id[0]));
+
+        ride.findViewById(R.id.takepassen).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));
+        AppHost.tapInDialog("乘客是否已上車", android.R.id.button1);
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.input_fare_btn).getVisibility() == View.VISIBLE));
+        assertEquals("passengerInCar", status(id[0]));
+
+        // the position the phone's fused location provider (absent under Robolectric) would have stored
+        new SaveDriverInfoInApp(ride).putLatlng("22.99722", "120.21278");
+        ride.findViewById(R.id.input_fare_btn).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("請輸入車資")));
+        assertEquals("arrived", status(id[0]));
+        AppHost.tapInDialog("請輸入車資", R.id.inpute_cash_confirm);
+        assertEquals("請輸入正確金額", ShadowToast.getTextOfLatestToast());
+        assertEquals("arrived", status(id[0]));
+        AppHost.tapInDialog("請輸入車資", R.id.inpute_two);
+        AppHost.tapInDialog("請輸入車資", R.id.inpute_five);
+        AppHost.tapInDialog("請輸入車資", R.id.inpute_zero);
+        AppHost.tapInDialog("請輸入車資", R.id.inpute_cash_confirm);
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("已收費")));
+        assertEquals("finished", status(id[0]));
+        assertEquals(250, InstantOrderTest.order(id[0]).getInt("fare"));
+        AppHost.tapInDialog("已收費", android.R.id.button1);
+        Intent back = screenAfter(TakePassengerActivity.class);
+        assertEquals(OrderReceiveActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("isCloseOutline", false));
+    }
+}
