@@ -15,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the grabbed instant order driven on TakePassengerActivity, from the pick-up to the fare typed in, back to the main screen. */
@@ -31,6 +32,8 @@ public class InstantOrderRideTest {
     /** Logs in with the team's fare typed in after a ride, grabs an offered order and opens the ride screen the app starts. */
     static TakePassengerActivity ride(int[] id) throws Exception {
         AppHost.grantedEarlier();
+        // the app's sounds as media the phone can play, so that RingtoneManager hands out its ringtones
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
         id[0] = InstantOrderTest.offer();
