@@ -552,8 +552,8 @@ route('PUT', `${LTC}/status/:id`, ({ driver, params, body }) => {
   if (!Number.isFinite(action)) return fail(400, 'action 格式錯誤');
   o.driverAccount = driver.account; o.orderStatus = action;
   (o.statusHistory = o.statusHistory || []).push({ action, latitude: num(body.latitude, null), longitude: num(body.longitude, null), at: fmt.local() });
-  if (action === 2 && !o.actualGetOnTime) o.actualGetOnTime = fmt.local();
-  if (action === 3 && !o.actualGetOffTime) o.actualGetOffTime = fmt.local();
+  if (action === 0 && !o.actualGetOnTime) o.actualGetOnTime = fmt.local();
+  if (action === 1 && !o.actualGetOffTime) o.actualGetOffTime = fmt.local();
   return ok({ success: true });
 });
 route('PUT', `${LTC}/information/:id`, ({ driver, params, body }) => {
