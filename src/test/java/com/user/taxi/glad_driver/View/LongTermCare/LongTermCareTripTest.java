@@ -40,7 +40,7 @@ public class LongTermCareTripTest {
     }
 
     /** The main screen's long-term-care button, for a team whose settings turn it on. */
-    static LongTermCareReserveListActivity orders() throws Exception {
+    public static LongTermCareReserveListActivity orders() throws Exception {
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         View button = main.findViewById(R.id.long_term_care_layout);
@@ -50,7 +50,7 @@ public class LongTermCareTripTest {
     }
 
     /** Opens the order whose row shows the given place, once the list has loaded. */
-    static void openOrder(LongTermCareReserveListActivity orders, String place) throws Exception {
+    public static void openOrder(LongTermCareReserveListActivity orders, String place) throws Exception {
         RecyclerView list = orders.findViewById(R.id.long_term_care_reserve_recyclerview);
         assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() >= 3 && list.getChildCount() > 0));
         tapRow(list, place);
@@ -64,7 +64,7 @@ public class LongTermCareTripTest {
         GpsBroadcast.INSTANCE.UpdateData(BroadcastParameter.Send_gps, fix);
     }
 
-    static JSONObject order(int id) throws Exception {
+    public static JSONObject order(int id) throws Exception {
         JSONArray all = BackendStandIn.state().getJSONObject("state").getJSONArray("longTermCareOrders");
         for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getInt("orderId") == id) return all.getJSONObject(i);
         return null;
