@@ -57,7 +57,7 @@ public class LongTermCareTripTest {
     }
 
     /** A location fix, as the app's location service passes it on. */
-    static void locatedAt(double lat, double lng) {
+    public static void locatedAt(double lat, double lng) {
         Map<String, String> fix = new HashMap<>();
         fix.put("lat", String.valueOf(lat));
         fix.put("lng", String.valueOf(lng));
