@@ -3,12 +3,10 @@ package com.user.taxi.glad_driver.Navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
@@ -19,7 +17,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** I3 the menu's "評分與意見" (passengers' ratings) and I4 its "車隊中心" (the fleet's contact data). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +56,7 @@ public class RemarkAndCenterTest {
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("請再試一次")));
         assertEquals("", text(screen, R.id.office));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tapInDialog("請再試一次", android.R.id.button1);
         assertTrue(AppHost.until(() -> text(screen, R.id.office).length() > 0));
         assertEquals("示範車隊", text(screen, R.id.office));
         assertEquals("地址 |臺南市東區前鋒路100號", text(screen, R.id.address));

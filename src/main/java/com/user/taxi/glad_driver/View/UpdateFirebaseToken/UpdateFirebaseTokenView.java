@@ -25,8 +25,8 @@ public abstract class UpdateFirebaseTokenView implements IUpdateFirebaseTokenVie
     @Override
     public void updateTokenFailure(String message){
         RecordUpdateFirebaseTokenFailureMessage(message);
-        // Retry after 3 seconds while the retry count is within the limit
-        if(updateTime <= 20)
+        // Retry after 3 seconds while the retry count is within the limit and the screen is not released
+        if(updateTime <= 20 && !isRelease)
         {
             updateTime++;
             // The retry runs on the Timer's own background thread, not the UI thread.
