@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.user.taxi.glad_driver.InternetJsonParase.JsonText.firstText;
+import static com.user.taxi.glad_driver.InternetJsonParase.JsonText.orEmpty;
+
 /**
  * Parses GET /enterprise/api/web/app/signing/list. The signings are the array in result.list (or
  * result.data, or "result" itself); any other "result" is an empty page. Every value is kept as
@@ -81,21 +84,5 @@ public class EnterpriseSigningJsonParse {
             return photoArray.optString(0);
         }
         return null;
-    }
-
-    /**
-     * The first key with a non-null value, as text; null when none has one.
-     */
-    private String firstText(JSONObject object, String... keys) {
-        for (String key : keys) {
-            if (!object.isNull(key)) {
-                return object.optString(key);
-            }
-        }
-        return null;
-    }
-
-    private String orEmpty(String text) {
-        return text == null ? "" : text;
     }
 }

@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.user.taxi.glad_driver.InternetJsonParase.JsonText.firstText;
+import static com.user.taxi.glad_driver.InternetJsonParase.JsonText.orEmpty;
+
 /**
  * Parses GET /app/api/driver/mobilePay/list. The records are the array in "result", or in
  * result.data (result.list also accepted); any other "result" (e.g. a not-found text) is an empty
@@ -72,21 +75,5 @@ public class MobilePayJsonParse {
             default:
                 return "行動支付";
         }
-    }
-
-    /**
-     * The first key with a non-null value, as text; null when none has one.
-     */
-    private String firstText(JSONObject object, String... keys) {
-        for (String key : keys) {
-            if (!object.isNull(key)) {
-                return object.optString(key);
-            }
-        }
-        return null;
-    }
-
-    private String orEmpty(String text) {
-        return text == null ? "" : text;
     }
 }
