@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
@@ -24,8 +29,11 @@ import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.Navigation.Signing.SigningUpdateActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.InputJobNumberFragment;
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.SignatureFragmant;
+import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.SigningAuthenticationFragment;
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.TotalSignatureFragment;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** G1: an enterprise signing made on the driver's phone, from the trip to the employee's signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +81,11 @@ public class SigningCreateTest {
         return auth.getSupportFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The trip typed on the signing screen, its pick-up taken from the landmark search, then the employee's page. */
-    private static SigningAuthenticationActivity tripEntered(boolean showQrCode) throws Exception {
+    /**
+     * The trip typed on the signing screen, its pick-up taken from the landmark search, then the employee's page with
+     * the company chosen (data.json: 1 asks for a verification code, 3 for a job number) and the given field shown.
+     */
+    private static SigningAuthenticationActivity tripEntered(boolean showQrCode, int company, int fields) throws Exception {
         hub().findViewById(R.id.to_signing_update_btn).performClick();
         SigningUpdateActivity trip = AppHost.open(AppHost.nextScreen());
         EditText on = trip.findViewById(R.id.on_location_edit);
@@ -103,9 +115,8 @@ public class SigningCreateTest {
 
         Spinner companies = auth.findViewById(R.id.company_select_spinner);
         assertTrue(AppHost.until(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 4));
-        assertEquals("示範物流有限公司", companies.getAdapter().getItem(3));
-        companies.setSelection(3);
-        assertTrue(AppHost.until(() -> auth.findViewById(R.id.special_verifications_container).isShown()));
+        companies.setSelection(company);
+        assertTrue(AppHost.until(() -> auth.findViewById(fields).isShown()));
         return auth;
     }
 
@@ -115,7 +126,7 @@ public class SigningCreateTest {
     }
 
     /** The employee signs with a finger on the signature pad and confirms it. */
-    private static void signs(SigningAuthenticationActivity auth) throws Exception {
+    private static void signs(SigningAuthenticationActivity auth, int signatures) throws Exception {
         assertTrue(AppHost.until(() -> page(auth) instanceof SignatureFragmant));
         View pad = auth.findViewById(R.id.panel);
         long t = SystemClock.uptimeMillis();
@@ -127,14 +138,46 @@ public class SigningCreateTest {
         auth.findViewById(R.id.confirm_signaturefinished_button).performClick();
         AppHost.tapInDialog("確認簽名？", R.id.confirm_signature_button);
         assertTrue(AppHost.until(() -> page(auth) instanceof TotalSignatureFragment));
-        assertEquals(1, ((RecyclerView) auth.findViewById(R.id.signature_recyclerview)).getAdapter().getItemCount());
+        assertEquals(signatures, ((RecyclerView) auth.findViewById(R.id.signature_recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** The scan page's camera sees the employee's QR: Google's barcode detector hands what it decoded to the page's processor. */
+    @SuppressWarnings("unchecked")
+    private static void scans(SigningAuthenticationActivity auth, String qr) throws Exception {
+        assertTrue(AppHost.until(() -> page(auth) instanceof SigningAuthenticationFragment));
+        Object detector = field(((SigningAuthenticationFragment) page(auth)).getQrCodeScanner(), BarcodeDetector.class);
+        Detector.Processor<Barcode> processor = (Detector.Processor<Barcode>) field(detector, Detector.Processor.class);
+        Barcode code = new Barcode();
+        code.rawValue = qr;
+        code.displayValue = qr;
+        SparseArray<Barcode> seen = new SparseArray<>();
+        seen.put(0, code);
+        processor.receiveDetections(new Detector.Detections<>(seen, new Frame.Metadata(), true));
+    }
+
+    private static Object field(Object owner, Class<?> type) throws IllegalAccessException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    return f.get(owner);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + owner);
     }
 
     @Test
     public void g1_theTripAQrForThePassengerAndTheEmployeesSignatureMakeASigning() throws Exception {
-        SigningAuthenticationActivity auth = tripEntered(true);
+        SigningAuthenticationActivity auth = tripEntered(true, 3, R.id.special_verifications_container);
         jobNumber(auth, "L001");
-        signs(auth);
+        signs(auth, 1);
+        auth.findViewById(R.id.add_Employee_button).performClick();
+        assertTrue(AppHost.until(() -> page(auth) instanceof InputJobNumberFragment));
+        assertTrue(auth.findViewById(R.id.qrcode_scanner).isShown());
+        auth.findViewById(R.id.qrcode_scanner).performClick();
+        scans(auth, "employee=AUTH-L002");
+        signs(auth, 2);
         int before = state("signings").length();
 
         auth.findViewById(R.id.upload).performClick();
@@ -145,27 +188,40 @@ public class SigningCreateTest {
         assertEquals("成功大學", signing.getString("offAddress"));
         assertEquals(300, signing.getInt("actualFee"));
         assertEquals(3, signing.getInt("enterpriseId"));
-        assertEquals("103", signing.getString("employeeId"));
-        assertEquals(1, signing.getJSONArray("photoArray").length());
+        assertEquals(2, signing.getJSONArray("photoArray").length());   // 林員工's (job number) and 陳員工's (QR)
         confirm("新增簽單完成");
         assertTrue(AppHost.until(auth::isFinishing));
     }
 
     @Test
-    public void g1_anUnknownJobNumberIsRefusedAndACreateTheStandInRefusesAsksAgain() throws Exception {
-        SigningAuthenticationActivity auth = tripEntered(false);
-        jobNumber(auth, "L999");
+    public void g1_aCodeCompanyNeedsTheEmployeesIdAndNameAnUnknownCodeIsRefusedAndARefusedCreateIsSentAgain() throws Exception {
+        SigningAuthenticationActivity auth = tripEntered(false, 1, R.id.verification_code_edit);
+        jobNumber(auth, "E999");
+        assertEquals("欄位不能空白", String.valueOf(((EditText) auth.findViewById(R.id.verification_code_edit)).getError()));
+        assertEquals("欄位不能空白", String.valueOf(((EditText) auth.findViewById(R.id.verification_username_edit)).getError()));
+        ((EditText) auth.findViewById(R.id.verification_code_edit)).setText("A12");
+        ((EditText) auth.findViewById(R.id.verification_username_edit)).setText("周員工");
+        auth.findViewById(R.id.to_signature_auth_page_button).performClick();
         confirm("員工驗證失敗");
-        assertTrue(page(auth).getClass().getSimpleName(), page(auth) instanceof com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.InputJobNumberFragment);
+        assertTrue(page(auth) instanceof InputJobNumberFragment);
 
-        jobNumber(auth, "L001");
-        signs(auth);
+        jobNumber(auth, "E001");
+        confirm("拜訪客戶");                                          // the employee's reason (data.json)
+        signs(auth, 1);
         int before = state("signings").length();
         BackendStandIn.control("POST", "fail", "{\"method\":\"POST\",\"path\":\"/enterprise/api/web/business/create\",\"status\":500,\"times\":1}");
         auth.findViewById(R.id.upload).performClick();
         confirm("是否要完成此企業簽單");
-        dialog("請再試一次");
+        confirm("請再試一次");
         assertEquals(before, state("signings").length());
-        assertTrue(auth.findViewById(R.id.upload).isEnabled());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        auth.findViewById(R.id.upload).performClick();
+        confirm("是否要完成此企業簽單");
+        dialog("新增簽單完成");
+        JSONObject signing = state("signings").getJSONObject(before);
+        assertEquals(1, signing.getInt("enterpriseId"));
+        assertEquals("101", signing.getString("employeeId"));
+        assertEquals("工號 : A12 , 姓名 : 周員工", signing.getString("employeeNote"));
     }
 }
