@@ -58,14 +58,19 @@ public class SigningCreateTest {
     }
 
     /** The signing hub behind the main screen's button, shown once the team's settings open enterprise signing. */
+    static OrderReceiveActivity main;
+
     static EnterpriceSigningTotalFunctionsActivity hub() throws Exception {
-        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        main = AppHost.mainScreen("D001", "pass1234", "300");
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         View[] button = new View[1];
-        assertTrue(AppHost.until(() -> (button[0] = shown(main.findViewById(R.id.replenishment_pay),
-                main.findViewById(R.id.replenishment_pay_lineout_button))) != null));
+        assertTrue(AppHost.until(() -> (button[0] = signingButton()) != null));
         button[0].performClick();
         return AppHost.open(AppHost.nextScreen());
+    }
+
+    static View signingButton() {
+        return shown(main.findViewById(R.id.replenishment_pay), main.findViewById(R.id.replenishment_pay_lineout_button));
     }
 
     private static View shown(View... views) {

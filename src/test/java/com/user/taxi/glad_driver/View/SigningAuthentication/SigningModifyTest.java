@@ -1,7 +1,6 @@
 package com.user.taxi.glad_driver.View.SigningAuthentication;
 
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.confirm;
-import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.dialog;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.tapRow;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.text;
 import static com.user.taxi.glad_driver.View.SigningAuthentication.SigningCreateTest.state;
@@ -17,12 +16,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppHost;
+import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.Navigation.DriverInfo.DriverFareListActivty;
 import com.user.taxi.glad_driver.Navigation.Signing.ModifySigningActivity;
 import com.user.taxi.glad_driver.R;
 import java.io.OutputStream;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** G2: a signing of the month opened from the hub's fare list, a photo added to it, and its trip modified. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +104,7 @@ public class SigningModifyTest {
     }
 
     @Test
-    public void g2_aDetailTheStandInRefusesIsAskedAgainAndARefusedChangeKeepsTheSigning() throws Exception {
+    public void g2_aRefusedDetailIsAskedAgainARefusedChangeKeepsTheSigningAndATeamWithoutSigningCannotChangeIt() throws Exception {
         BackendStandIn.control("POST", "fail", "{\"method\":\"GET\",\"path\":\"/enterprise/api/web/app/signing/1\",\"status\":500,\"times\":1}");
         ModifySigningActivity modify = signingOne();
         confirm("請再試一次");
@@ -112,8 +115,16 @@ public class SigningModifyTest {
         type(modify, R.id.record_off_location_edit, "奇美博物館");
         type(modify, R.id.record_reason_edit, "乘客改下車地點");
         modify.findViewById(R.id.record_next).performClick();
-        dialog("請再試一次");
+        confirm("請再試一次");
         assertFalse(modify.isFinishing());
+        assertEquals("臺南科學園區", signing(1).getString("offAddress"));
+
+        Map<String, Object> closed = AppSettingHandlerTest.settingsDocument();
+        closed.put("enterpriseModel", Map.of("isScannerQrcode", true, "isInduction", false, "isEnterprise", false, "isShowQrcode", true));
+        FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(closed);
+        assertTrue(AppHost.until(() -> SigningCreateTest.signingButton() == null));
+        modify.findViewById(R.id.record_next).performClick();
+        assertEquals("該車隊尚未開放電子簽單權限", ShadowToast.getTextOfLatestToast());
         assertEquals("臺南科學園區", signing(1).getString("offAddress"));
     }
 }
