@@ -57,9 +57,9 @@ public class SigningCreateTest {
         AppHost.shutDown();
     }
 
-    /** The signing hub behind the main screen's button, shown once the team's settings open enterprise signing. */
     static OrderReceiveActivity main;
 
+    /** The signing hub behind the main screen's button, shown once the team's settings open enterprise signing. */
     static EnterpriceSigningTotalFunctionsActivity hub() throws Exception {
         main = AppHost.mainScreen("D001", "pass1234", "300");
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
