@@ -2570,6 +2570,7 @@ private void hideGoogleMap() {
         //等待訂單
         receiveFirebaseMessagePresenter.receiveFirebaseMessageReceiver();
         receiveCalledOrderInfoPresenter.receiveCancelOrderReceiver();
+        receiveFirebaseCalledOrderInfoPresenter.receiveFirebaseCalledOrder(this);
         scheduleInfoReceivePresenter.receiveFirebaseScheduledReceive();
         orderReceiveModule.getRemoteConnectionModule().getRemoteConnectionRegister().registerServiceConnectStatus();
 

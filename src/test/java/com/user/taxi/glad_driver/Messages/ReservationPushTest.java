@@ -57,8 +57,13 @@ public class ReservationPushTest {
         return data;
     }
 
-    private static String behaviourNotes() throws Exception {
-        return BackendStandIn.state().getJSONObject("state").getJSONObject("logs").getJSONArray("behavior").toString();
+    /** Whether the app's behaviour records at the stand-in hold that text. */
+    private static boolean recorded(String text) {
+        try {
+            return BackendStandIn.state().getJSONObject("state").getJSONObject("logs").getJSONArray("behavior").toString().contains(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -68,7 +73,7 @@ public class ReservationPushTest {
         Intent next = nextWithComponent();
         assertEquals(PassengerCancelTranslucentActivity.class.getName(), next.getComponent().getClassName());
         AppHost.open(next);
-        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("乘客取消預約訂單\n"));
+        assertTrue(AppHost.dialogText().contains("乘客取消預約訂單\n"));
         assertTrue(AppHost.dialogText().contains("臺南市東區長榮路一段"));
         AppHost.tapInDialog("乘客取消預約訂單", R.id.alarmConfirm);
         assertEquals(ReserveListActivity.class.getName(), nextWithComponent().getComponent().getClassName());
@@ -79,7 +84,7 @@ public class ReservationPushTest {
         AppHost.open(next);
         assertTrue(AppHost.dialogText().contains("司機取消預約訂單\n"));
         AppHost.tapInDialog("司機取消預約訂單", R.id.alarmConfirm);
-        nextWithComponent();
+        nextWithComponent();                                           // the assigned list again
 
         Map<String, String> matched = reservation("預約單已被分單", "503");
         matched.put("callMethod", "1");
@@ -87,27 +92,15 @@ public class ReservationPushTest {
         next = nextWithComponent();
         assertEquals(RemindTranslucentActivity.class.getName(), next.getComponent().getClassName());
         AppHost.open(next);
-        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("預約單已配對\n"));
-        assertTrue(AppHost.until(() -> {
-            try {
-                return behaviourNotes().contains("乘客取消預約(顯示+語音) - 預約單號:501");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue(AppHost.dialogText().contains("預約單已配對\n"));
+        assertTrue(AppHost.until(() -> recorded("乘客取消預約(顯示+語音) - 預約單號:501")));
     }
 
     @Test
-    public void f2_aDesignatedReservationRingsOnTheMainScreenAndAShiftOrderAsksTheServerFirst() throws Exception {
+    public void f2_aDesignatedReservationIsAnnouncedOnTheMainScreenAndAShiftOrderAsksTheServerFirst() throws Exception {
         AppHost.mainScreen("D001", "pass1234", "300");
         push(reservation("預約單派單", "504"));
-        assertTrue(AppHost.until(() -> {
-            try {
-                return behaviourNotes().contains("車隊指定預約單(顯示+語音)- 預約單號:504");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue(AppHost.until(() -> recorded("車隊指定預約單(顯示+語音)- 預約單號:504")));
 
         // an order the server still has open, pushed as a near shift order
         int id = BackendStandIn.control("POST", "instant-order", "{\"account\":\"D002\"}").getJSONObject("order").getInt("id");
