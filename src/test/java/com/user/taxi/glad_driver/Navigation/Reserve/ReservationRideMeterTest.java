@@ -1,6 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C2: a reservation ride driven by the paired taxi meter: its start picks the passenger up, its print and end send the fare and the meter data. */
+/** C2: a reservation ride driven by the paired taxi meter: its start picks the passenger up, its print and end send the fare and the meter data, which is sent again when refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ReservationRideMeterTest {
@@ -106,7 +107,13 @@ public class ReservationRideMeterTest {
         assertTrue(AppHost.until(() -> ride.findViewById(R.id.arriving_btn).getVisibility() == View.VISIBLE));
         assertEquals("takepassenger", ReserveGrabTest.reservation(id).getString("state"));
         meterSends(gatt, notify, 0xB4);
+        // the meter data is refused once after the fare went through: the driver is asked to send it again
+        BackendStandIn.control("POST", "fail", "{\"method\":\"PUT\",\"path\":\"/app/api/v2/reservation_order/" + id + "/transportation\",\"status\":500,\"times\":1}");
         meterSends(gatt, notify, 0xC1);
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("上傳跳表金額失敗，請再試一次")));
+        assertFalse(ReserveGrabTest.reservation(id).has("payableFare"));
+        assertFalse(ride.isFinishing());
+        AppHost.tapInDialog("上傳跳表金額失敗", R.id.next);
         assertTrue(AppHost.until(ride::isFinishing));
         JSONObject done = ReserveGrabTest.reservation(id);
         assertEquals("finished", done.getString("state"));

@@ -1,6 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.BackendStandIn;
+import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import com.user.taxi.glad_driver.TakePassengerActivity;
@@ -42,12 +44,15 @@ public class ReservationRideTest {
         AppHost.shutDown();
     }
 
+    private static OrderReceiveActivity main;
+
     /** The team's fare typed in after a reservation (settings document), the driver on the main screen, its list open. */
     static ReserveListActivity listOfMine(String account, String password) throws Exception {
         AppHost.grantedEarlier();
         ReserveStartTest.playableSounds();
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
-        ReserveListActivity list = ReserveListTest.openList(AppHost.mainScreen(account, password, "300"));
+        main = AppHost.mainScreen(account, password, "300");
+        ReserveListActivity list = ReserveListTest.openList(main);
         list.findViewById(R.id.get_reservation_btn).performClick();
         return list;
     }
@@ -82,6 +87,7 @@ public class ReservationRideTest {
         assertTrue(AppHost.until(ride::isFinishing));
         list.onBackPressed();
         assertTrue(list.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
