@@ -31,12 +31,17 @@ public class InstantOrderRideTest {
 
     /** Logs in with the team's fare typed in after a ride, grabs an offered order and opens the ride screen the app starts. */
     static TakePassengerActivity ride(int[] id) throws Exception {
+        return ride(id, "{\"account\":\"D001\"}");
+    }
+
+    /** The same, for an order of the given fields (instant-order control). */
+    static TakePassengerActivity ride(int[] id, String order) throws Exception {
         AppHost.grantedEarlier();
         // the app's sounds as media the phone can play, so that RingtoneManager hands out its ringtones
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
-        id[0] = InstantOrderTest.offer();
+        id[0] = BackendStandIn.control("POST", "instant-order", order).getJSONObject("order").getInt("id");
         ListView list = main.findViewById(R.id.list);
         assertTrue(AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         list.getAdapter().getView(0, null, list).findViewById(R.id.button1).performClick();
