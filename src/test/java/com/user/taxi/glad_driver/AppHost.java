@@ -79,6 +79,13 @@ public final class AppHost {
         }
     }
 
+    /** Destroys the opened screens that finished themselves, as Android does once another screen shows. */
+    public static void destroyFinished() {
+        for (ActivityController<?> screen : opened) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+    }
+
     /** Closes the screens the test opened and unbinds the app's services, which Android then destroys, as when the app is closed. */
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {
