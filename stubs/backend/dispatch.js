@@ -251,7 +251,8 @@ function unfinishedFor(driver) {
   const out = [];
   for (const o of db().orders) {
     if (o.driverAccount === driver.account && ACTIVE.includes(o.status)) {
-      out.push({ type: 0, id: o.id, onLocation: o.onLocation, offLocation: o.offLocation || '', orderTime: o.orderTime, status: o.status, reservationTime: null });
+      // a dispatch-later order (後派單) carries its reservationTime (UTC ISO) and is type 1
+      out.push({ type: o.reservationTime ? 1 : 0, id: o.id, onLocation: o.onLocation, offLocation: o.offLocation || '', orderTime: o.orderTime, status: o.status, reservationTime: o.reservationTime || null });
     }
   }
   for (const r of db().reservations) {

@@ -248,7 +248,7 @@ route('GET', '/app/api/v2/driverorderinfo', ({ driver, query }) => {
 route('GET', '/app/api/v2/nonfinishbill', ({ driver }) => {
   const fiveDaysAgo = Date.now() - 5 * 864e5;
   const list = db().orders.filter((o) => o.driverAccount === driver.account && D.ACTIVE.includes(o.status))
-    .map((o) => ({ id: o.id, onLocation: o.onLocation, reservationTime: null, type: 'instant' }));
+    .map((o) => ({ id: o.id, onLocation: o.onLocation, reservationTime: o.reservationTime || null, type: 'instant' }));
   for (const r of db().reservations) {
     const t = S.parseTime(r.reservationTime);
     if (r.driverAccount === driver.account && !['finished', 'passengerCancelled'].includes(r.state) && t && t.getTime() < Date.now() && t.getTime() > fiveDaysAgo) {
