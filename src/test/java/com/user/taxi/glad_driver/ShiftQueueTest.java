@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.user.taxi.glad_driver.Service.MapService;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** B3: the shift queue on the main screen, from the car's location in the stand-in's shift areas. */
@@ -32,8 +31,12 @@ public class ShiftQueueTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
 
+    private static ServiceController<MapService> location;
+
     @After
     public void closeTheApp() {
+        if (location != null) location.destroy();
+        location = null;
         AppHost.shutDown();
     }
 
@@ -42,7 +45,8 @@ public class ShiftQueueTest {
         Intent started;
         do started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!started.getComponent().getClassName().equals(MapService.class.getName()));
-        return Robolectric.buildService(MapService.class, started).create().startCommand(0, 1).get();
+        location = Robolectric.buildService(MapService.class, started).create().startCommand(0, 1);
+        return location.get();
     }
 
     /** A fix handed to the service's location callback, as the fused location provider (absent under Robolectric) does. */
