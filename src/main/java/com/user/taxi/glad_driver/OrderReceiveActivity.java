@@ -3398,8 +3398,10 @@ private void hideGoogleMap() {
         }
         orderReceiveServiceOperator.stopMapService();
         this.removeDispatchAreaPresenter.removeDisptachAreaModel();
-        orderReceiveAdapter.orderRemove();
-        orderReceiveAdapter.setIsGrab(false);
+        if (orderReceiveAdapter != null) {
+            orderReceiveAdapter.orderRemove();
+            orderReceiveAdapter.setIsGrab(false);
+        }
         saveDriverInfoInApp.putIsCLickLineOut(true);
         // CLEAR_TOP removes anything above an existing TakePassengerActivity in the task. finish()
         // then takes this screen out of the back stack.
