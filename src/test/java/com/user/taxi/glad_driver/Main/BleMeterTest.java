@@ -29,10 +29,13 @@ import com.user.taxi.glad_driver.BleMeterActivity;
 import com.user.taxi.glad_driver.CurrentTakePassengerActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -119,12 +122,22 @@ public class BleMeterTest {
         return b.put(18, (byte) 0x03).put(19, (byte) 0x10).array();
     }
 
+    /** The order the stand-in made last (the road-hail ride). */
+    static JSONObject lastOrder() {
+        try {
+            JSONArray orders = BackendStandIn.state().getJSONObject("state").getJSONArray("orders");
+            return orders.getJSONObject(orders.length() - 1);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void i5_theScannedMeterIsConnectedAndRememberedAndItsStartOpensTheRoadHailRide() throws Exception {
+    public void i5_theScannedMeterIsConnectedAndRememberedAndItsFramesDriveTheRoadHailRide() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -135,6 +148,7 @@ public class BleMeterTest {
         Meter meter = new Meter(adapter);
 
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        new SaveDriverInfoInApp(main).putLatlng("22.99722", "120.21278");
         assertTrue(AppHost.until(() -> main.findViewById(R.id.lineout).getVisibility() != View.VISIBLE));
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("尚未設定可連線的藍牙裝置")));
         AppHost.tapInDialog("尚未設定可連線的藍牙裝置", android.R.id.button1);
@@ -167,5 +181,26 @@ public class BleMeterTest {
         Intent next;
         do next = AppHost.nextScreen(); while (next != null && !CurrentTakePassengerActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue("the meter's start opens the road-hail ride", next != null);
+        CurrentTakePassengerActivity ride = AppHost.open(next);
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.drop_off_btn).isEnabled()));
+        assertEquals("passengerInCar", lastOrder().getString("status"));
+
+        // the meter prints the trip and goes back to empty: the ride ends by itself and sends the meter's trip, no fare typed in
+        meter.sends(detail(0xB4, 4242, "TX12345", 86, 2259.8334f, 12012.7668f));
+        meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
+        assertTrue(AppHost.until(() -> "finished".equals(lastOrder().optString("status"))));
+        assertEquals("roadHail", lastOrder().getString("kind"));
+        assertEquals("D001", BackendStandIn.state().getJSONObject("state").getJSONObject("logs").getJSONArray("fareModule")
+                .getJSONObject(0).getString("driverAccount"));
+
+        // cleared, the meter is forgotten; with the phone's Bluetooth off a scan asks to turn it on
+        again.findViewById(R.id.btnClear).performClick();
+        assertEquals("掃描到的裝置", text(again, R.id.tvDeviceTitle));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvEmptyHint).getVisibility());
+        assertEquals("狀態: 已斷線", text(again, R.id.tvConnectionState));
+        shadowOf(adapter).setEnabled(false);
+        again.findViewById(R.id.btnScan).performClick();
+        assertTrue(AppHost.dialogText().contains("是否要開啟藍牙？"));
+        assertEquals("狀態: 已斷線", text(again, R.id.tvConnectionState));
     }
 }
