@@ -18,6 +18,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -51,7 +52,7 @@ public class BleMeterTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
 
-    static final String MAC = "C4:7F:0E:12:34:56";
+    public static final String MAC = "C4:7F:0E:12:34:56";
 
     @After
     public void closeTheApp() {
@@ -59,13 +60,13 @@ public class BleMeterTest {
     }
 
     /** A meter in reach of the phone: it advertises, and offers the meter service with its notify characteristic. */
-    static final class Meter {
+    public static final class Meter {
         final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(
                 UUID.fromString("0000FFF4-0000-1000-8000-00805F9B34FB"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         final ScanResult advertisement;
-        BluetoothGatt gatt;
+        public BluetoothGatt gatt;
 
-        Meter(BluetoothAdapter adapter) {
+        public Meter(BluetoothAdapter adapter) {
             BluetoothGattService service = new BluetoothGattService(
                     UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             notify.addDescriptor(new BluetoothGattDescriptor(
@@ -77,6 +78,8 @@ public class BleMeterTest {
                 gatt = g;
                 shadowOf(g).addDiscoverableService(service);
                 shadowOf(g).allowCharacteristicNotification(notify);
+                // in reach, it answers: the phone's Bluetooth stack reports the link up
+                new Handler(Looper.getMainLooper()).post(() -> shadowOf(g).notifyConnection(MAC));
             });
             advertisement = new ScanResult(device, null, -50, 0);
         }
@@ -89,20 +92,19 @@ public class BleMeterTest {
             }
         }
 
-        /** The phone's Bluetooth stack reports the link up, then gives the app time to find the services. */
-        void answers() throws Exception {
+        /** Waits for the phone to connect to it, then gives the app the time it takes to find the services. */
+        public void answers() throws Exception {
             assertTrue(AppHost.until(() -> gatt != null));
-            shadowOf(gatt).notifyConnection(MAC);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
 
-        void sends(byte[] frame) {
+        public void sends(byte[] frame) {
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify, frame);
         }
     }
 
     /** A trip-detail frame (Empty C1 / Print B4): 0x02, the event, the fields at their offsets, 0x03 0x10. */
-    static byte[] detail(int event, int packageId, String qr, int miles, float lat, float lng) {
+    public static byte[] detail(int event, int packageId, String qr, int miles, float lat, float lng) {
         ByteBuffer b = ByteBuffer.allocate(56);
         b.put(0, (byte) 0x02).put(1, (byte) event).putInt(6, packageId);
         b.position(10);
@@ -114,7 +116,7 @@ public class BleMeterTest {
     }
 
     /** A start frame (C2): the meter's id and QR code, the digit just before the trailer. */
-    static byte[] start(int packageId, String qr) {
+    public static byte[] start(int packageId, String qr) {
         ByteBuffer b = ByteBuffer.allocate(20);
         b.put(0, (byte) 0x02).put(1, (byte) 0xC2).putInt(6, packageId);
         b.position(10);

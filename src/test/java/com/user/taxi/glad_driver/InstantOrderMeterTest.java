@@ -1,0 +1,73 @@
+package com.user.taxi.glad_driver;
+
+import static com.user.taxi.glad_driver.Main.BleMeterTest.detail;
+import static com.user.taxi.glad_driver.Main.BleMeterTest.start;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import com.user.taxi.glad_driver.Main.BleMeterTest;
+import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** I5 with C1: a meter paired earlier reconnects by itself, and its frames pick up, drop off and send the instant ride's fare. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantOrderMeterTest {
+    @ClassRule
+    public static final BackendStandIn backend = new BackendStandIn();
+
+    @After
+    public void closeTheApp() {
+        AppHost.shutDown();
+    }
+
+    @Test
+    public void i5_aRememberedMeterReconnectsAndItsFramesDriveTheInstantRideToItsFare() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("closeMeterNotification", false).putInt("selectedMeterType", 1).commit();
+        // paired on an earlier day
+        app.getSharedPreferences("ble_prefs", Context.MODE_PRIVATE).edit()
+                .putString("paired_device_mac", BleMeterTest.MAC).putString("paired_device_name", "TaxiMeter-01").commit();
+        BleMeterTest.Meter meter = new BleMeterTest.Meter(adapter);
+
+        int[] id = new int[1];
+        TakePassengerActivity ride = InstantOrderRideTest.ride(id);
+        meter.answers();
+        new SaveDriverInfoInApp(ride).putLatlng("22.99722", "120.21278");
+
+        meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
+        meter.sends(start(4242, "TX12345"));
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));
+        AppHost.tapInDialog("乘客是否已上車", android.R.id.button1);
+        assertTrue(AppHost.until(() -> "passengerInCar".equals(order(id[0]).optString("status"))));
+
+        // the trip printed and the meter empty again: dropped off, and the meter's trip sent as the fare, nothing typed in
+        meter.sends(detail(0xB4, 4242, "TX12345", 86, 2259.8334f, 12012.7668f));
+        meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
+        assertTrue(AppHost.until(() -> "finished".equals(order(id[0]).optString("status"))));
+        assertTrue(AppHost.until(() -> order(id[0]).has("transportationUpdatedAt")));
+        assertFalse(AppHost.dialogText().contains("請輸入車資"));
+    }
+
+    static JSONObject order(int id) {
+        try {
+            return InstantOrderTest.order(id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
