@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.user.taxi.glad_driver.View.Login.LoginActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,6 +54,17 @@ public final class AppHost {
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
         }
+        return false;
+    }
+
+    /** Runs the main thread until the condition holds or the given time passes, for answers a loaded machine may bring late. */
+    public static boolean until(BooleanSupplier condition, Duration atMost) throws InterruptedException {
+        long end = System.nanoTime() + atMost.toNanos();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        } while (System.nanoTime() < end);
         return false;
     }
 

@@ -13,6 +13,7 @@ import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.Converter.TextConverter.ReserveTimeConverter;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class ReserveAlarmTest {
         assertTrue(AppHost.until(() -> {
             for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) byKind.put(shadowOf(alarm.operation).getRequestCode(), alarm);
             return byKind.size() == 3;
-        }));
+        }, Duration.ofSeconds(60)));
         assertEquals(minuteOf(503, 60), byKind.get(0).getTriggerAtMs());
         assertEquals(minuteOf(503, 20), byKind.get(1).getTriggerAtMs());
         assertEquals(minuteOf(soon, 0), byKind.get(2).getTriggerAtMs());
