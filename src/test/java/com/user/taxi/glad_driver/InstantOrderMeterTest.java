@@ -2,6 +2,7 @@ package com.user.taxi.glad_driver;
 
 import static com.user.taxi.glad_driver.Main.BleMeterTest.detail;
 import static com.user.taxi.glad_driver.Main.BleMeterTest.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import com.user.taxi.glad_driver.Main.BleMeterTest;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
@@ -46,6 +49,7 @@ public class InstantOrderMeterTest {
 
         int[] id = new int[1];
         TakePassengerActivity ride = InstantOrderRideTest.ride(id);
+        AppHost.destroyFinished();   // the main screen, which would take the meter's frames as a road hail
         meter.answers();
         new SaveDriverInfoInApp(ride).putLatlng("22.99722", "120.21278");
 
@@ -54,12 +58,15 @@ public class InstantOrderMeterTest {
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));
         AppHost.tapInDialog("乘客是否已上車", android.R.id.button1);
         assertTrue(AppHost.until(() -> "passengerInCar".equals(order(id[0]).optString("status"))));
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.input_fare_btn).isEnabled()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the trip printed and the meter empty again: dropped off, and the meter's trip sent as the fare, nothing typed in
         meter.sends(detail(0xB4, 4242, "TX12345", 86, 2259.8334f, 12012.7668f));
         meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
         assertTrue(AppHost.until(() -> "finished".equals(order(id[0]).optString("status"))));
         assertTrue(AppHost.until(() -> order(id[0]).has("transportationUpdatedAt")));
+        assertEquals(0.086, order(id[0]).getDouble("mileage"), 1e-9); // the meter's 86 m, sent in km
         assertFalse(AppHost.dialogText().contains("請輸入車資"));
     }
 

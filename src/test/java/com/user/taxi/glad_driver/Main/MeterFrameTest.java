@@ -23,16 +23,16 @@ public class MeterFrameTest {
         assertEquals("TX12345", trip.getQrCode());
         assertEquals("7", trip.getDigit());
         assertEquals(1_700_000_000L, trip.getStartTime());
-        assertEquals(86, trip.getMiles());
-        assertEquals(22.99722, trip.getStartLat(), 1e-4);
-        assertEquals(120.21278, trip.getEndLng(), 1e-4);
+        assertEquals(86, trip.getMileage());
+        assertEquals(22.99722, trip.getStartLatitude(), 1e-4);
+        assertEquals(120.21278, trip.getEndLongitude(), 1e-4);
     }
 
     @Test
     public void anApolloMeterKeepsItsCoordinatesAndReadsItsStartOneByteEarlier() {
         MeterNotificationData trip = registry.parse(detail(0xC1, 4242, "TX12345", 86, 22.99722f, 120.21278f), 2);
         assertEquals(MeterEvent.Empty, trip.getEvent());
-        assertEquals(22.99722, trip.getStartLat(), 1e-5);
+        assertEquals(22.99722, trip.getStartLatitude(), 1e-5);
         MeterNotificationData started = registry.parse(start(4242, "TX12345"), 2);
         assertEquals(MeterEvent.Start, started.getEvent());
         assertEquals(4242 >> 8, started.getPackageId());

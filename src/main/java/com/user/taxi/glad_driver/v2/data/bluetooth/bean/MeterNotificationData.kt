@@ -43,10 +43,5 @@ data class MeterNotificationData(
         val printTime: Long = 0,
         val tripCount: Int = 0,
         val time: Int = 0,
-        val miles: Int = 0,
-        val speed: Int = 0,
-        val startLat: Double = 0.0,
-        val startLng: Double = 0.0,
-        val endLat: Double = 0.0,
-        val endLng: Double = 0.0
+        val speed: Int = 0
 )

@@ -83,12 +83,12 @@ class ApolloConverter : IMeterConverter {
             printTime = printTime,
             tripCount = tripCount,
             time = time,
-            miles = miles,
+            mileage = miles.toLong(),
             speed = speed,
-            startLat = getFloat(data, 38).toDouble(),
-            startLng = getFloat(data, 42).toDouble(),
-            endLat = getFloat(data, 46).toDouble(),
-            endLng = getFloat(data, 50).toDouble()
+            startLatitude = getFloat(data, 38).toDouble(),
+            startLongitude = getFloat(data, 42).toDouble(),
+            endLatitude = getFloat(data, 46).toDouble(),
+            endLongitude = getFloat(data, 50).toDouble()
         )
     }
 

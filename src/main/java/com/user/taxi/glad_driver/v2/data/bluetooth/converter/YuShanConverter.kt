@@ -74,12 +74,12 @@ class YuShanConverter : IMeterConverter {
             printTime = printTime,
             tripCount = tripCount,
             time = time,
-            miles = miles,
+            mileage = miles.toLong(),
             speed = speed,
-            startLat = startLat,
-            startLng = startLng,
-            endLat = endLat,
-            endLng = endLng
+            startLatitude = startLat,
+            startLongitude = startLng,
+            endLatitude = endLat,
+            endLongitude = endLng
         )
     }
 

@@ -67,12 +67,12 @@ class ZhaoCaiConverter : IMeterConverter {
             printTime = printTime,
             tripCount = tripCount,
             time = time,
-            miles = miles,
+            mileage = miles.toLong(),
             speed = speed,
-            startLat = startLat,
-            startLng = startLng,
-            endLat = endLat,
-            endLng = endLng
+            startLatitude = startLat,
+            startLongitude = startLng,
+            endLatitude = endLat,
+            endLongitude = endLng
         )
     }
 
