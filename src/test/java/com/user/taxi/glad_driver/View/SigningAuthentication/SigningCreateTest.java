@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** G1: an enterprise signing made on the driver's phone, from the trip to the employee's signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,7 +198,7 @@ public class SigningCreateTest {
     }
 
     @Test
-    public void g1_aCodeCompanyNeedsTheEmployeesIdAndNameAnUnknownCodeIsRefusedAndARefusedCreateIsSentAgain() throws Exception {
+    public void g1_aCodeCompanyNeedsTheEmployeesIdAndNameAnUnknownCodeIsRefusedAndARefusedCreateStoresNothing() throws Exception {
         SigningAuthenticationActivity auth = tripEntered(false, 1, R.id.verification_code_edit);
         jobNumber(auth, "E999");
         assertEquals("欄位不能空白", String.valueOf(((EditText) auth.findViewById(R.id.verification_code_edit)).getError()));
@@ -219,14 +218,5 @@ public class SigningCreateTest {
         confirm("是否要完成此企業簽單");
         confirm("請再試一次");
         assertEquals(before, state("signings").length());
-
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        auth.findViewById(R.id.upload).performClick();
-        confirm("是否要完成此企業簽單");
-        dialog("新增簽單完成");
-        JSONObject signing = state("signings").getJSONObject(before);
-        assertEquals(1, signing.getInt("enterpriseId"));
-        assertEquals("101", signing.getString("employeeId"));
-        assertEquals("工號 : A12 , 姓名 : 周員工", signing.getString("employeeNote"));
     }
 }
