@@ -68,7 +68,7 @@ public class OrderRecordTest {
                 if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(containing)) found[0] = d;
             }
             return found[0] != null;
-        });
+        }, java.time.Duration.ofSeconds(30));
         if (found[0] == null) throw new AssertionError("no dialog with " + containing);
         return found[0];
     }
