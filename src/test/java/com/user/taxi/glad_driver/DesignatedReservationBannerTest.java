@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import com.user.taxi.glad_driver.FireBaseTool.DriverFirebaseMessagingService;
 import com.user.taxi.glad_driver.Navigation.Reserve.ReserveListActivity;
-import com.google.firebase.messaging.RemoteMessage;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import com.user.taxi.glad_driver.Messages.PushedMessageTest;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** B7: a reservation the fleet designates (FCM 預約單派單) puts a banner on the main screen; its reminder leads to the accepted list. */
@@ -34,8 +32,7 @@ public class DesignatedReservationBannerTest {
         View banner = main.findViewById(R.id.designated_reservation_notify);
         assertEquals(View.GONE, banner.getVisibility());
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5 * 3600_000L));
-        Robolectric.buildService(DriverFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("driver@fcm.googleapis.com")
-                .setData(Map.of("topic", "預約單派單", "id", "505", "reservationTime", time, "onLocation", "臺南市安南區安明路")).build());
+        PushedMessageTest.push(Map.of("topic", "預約單派單", "id", "505", "reservationTime", time, "onLocation", "臺南市安南區安明路"));
         assertTrue(AppHost.until(() -> banner.getVisibility() == View.VISIBLE));
 
         banner.performClick();

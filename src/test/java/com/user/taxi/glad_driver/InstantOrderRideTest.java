@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveStartTest;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the grabbed instant order driven on TakePassengerActivity, from the pick-up to the fare typed in, back to the main screen. */
@@ -38,7 +38,7 @@ public class InstantOrderRideTest {
     static TakePassengerActivity ride(int[] id, String order) throws Exception {
         AppHost.grantedEarlier();
         // the app's sounds as media the phone can play, so that RingtoneManager hands out its ringtones
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ReserveStartTest.playableSounds();
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
         id[0] = BackendStandIn.control("POST", "instant-order", order).getJSONObject("order").getInt("id");

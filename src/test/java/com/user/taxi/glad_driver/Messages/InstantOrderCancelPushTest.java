@@ -16,13 +16,13 @@ import com.user.taxi.glad_driver.FireBaseTool.DriverFirebaseMessagingService;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
 import java.util.Map;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveStartTest;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** F2 an instant order the passenger cancels, pushed while the driver who grabbed it is still to confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class InstantOrderCancelPushTest {
 
     @Test
     public void f2_theCancelNotifiesAndTellsTheDriverWhoGrabbedItWhy() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ReserveStartTest.playableSounds();
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         assertTrue(AppHost.until(() -> main.findViewById(R.id.lineout).getVisibility() != View.VISIBLE));
         int id = BackendStandIn.control("POST", "instant-order", "{\"account\":\"D001\"}").getJSONObject("order").getInt("id");

@@ -38,7 +38,7 @@ public class PushedMessageTest {
     }
 
     /** Hands a data message to the app's FCM service, as Firebase does when a push arrives. */
-    static void push(Map<String, String> data) {
+    public static void push(Map<String, String> data) {
         DriverFirebaseMessagingService service = Robolectric.buildService(DriverFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("driver@fcm.googleapis.com").setData(data).build());
     }

@@ -17,13 +17,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveNotifyTest;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveStartTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** F2 the reservation and shift-order pushes, handed to the app's FCM service as Firebase does: each reaches its notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +34,12 @@ public class ReservationPushTest {
 
     @Before
     public void soundsThePhoneCanPlay() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ReserveStartTest.playableSounds();
     }
 
     @After
     public void closeTheApp() {
         AppHost.shutDown();
-    }
-
-    private static Intent nextWithComponent() throws InterruptedException {
-        Intent next;
-        do next = AppHost.nextScreen(); while (next != null && next.getComponent() == null);
-        return next;
     }
 
     /** A reservation push of that type, three hours ahead in the phone's time. */
@@ -70,26 +65,26 @@ public class ReservationPushTest {
     public void f2_cancelsAndAMatchOpenTheirNoticesAndThePassengersCancelLeadsToTheAssignedList() throws Exception {
         AppHost.mainScreen("D001", "pass1234", "300");
         push(reservation("預約單已被乘客取消", "501"));
-        Intent next = nextWithComponent();
+        Intent next = ReserveNotifyTest.nextWithComponent();
         assertEquals(PassengerCancelTranslucentActivity.class.getName(), next.getComponent().getClassName());
         AppHost.open(next);
         assertTrue(AppHost.dialogText().contains("乘客取消預約訂單\n"));
         assertTrue(AppHost.dialogText().contains("臺南市東區長榮路一段"));
         AppHost.tapInDialog("乘客取消預約訂單", R.id.alarmConfirm);
-        assertEquals(ReserveListActivity.class.getName(), nextWithComponent().getComponent().getClassName());
+        assertEquals(ReserveListActivity.class.getName(), ReserveNotifyTest.nextWithComponent().getComponent().getClassName());
 
         push(reservation("預約單已被司機取消", "502"));
-        next = nextWithComponent();
+        next = ReserveNotifyTest.nextWithComponent();
         assertEquals(DriverCancelTranslucentActivity.class.getName(), next.getComponent().getClassName());
         AppHost.open(next);
         assertTrue(AppHost.dialogText().contains("司機取消預約訂單\n"));
         AppHost.tapInDialog("司機取消預約訂單", R.id.alarmConfirm);
-        nextWithComponent();                                           // the assigned list again
+        ReserveNotifyTest.nextWithComponent();                                           // the assigned list again
 
         Map<String, String> matched = reservation("預約單已被分單", "503");
         matched.put("callMethod", "1");
         push(matched);
-        next = nextWithComponent();
+        next = ReserveNotifyTest.nextWithComponent();
         assertEquals(RemindTranslucentActivity.class.getName(), next.getComponent().getClassName());
         AppHost.open(next);
         assertTrue(AppHost.dialogText().contains("預約單已配對\n"));
@@ -119,7 +114,7 @@ public class ReservationPushTest {
         // the server can't tell the order's state: the driver is sent to the records
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("無法取得未完成的排班單資訊")));
         AppHost.tapInDialog("無法取得未完成的排班單資訊", R.id.next);
-        assertEquals(OrderRecordAcitvity.class.getName(), nextWithComponent().getComponent().getClassName());
+        assertEquals(OrderRecordAcitvity.class.getName(), ReserveNotifyTest.nextWithComponent().getComponent().getClassName());
 
         push(order);
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("台南火車站排班點\n")));

@@ -33,18 +33,12 @@ public class ReserveCancelApplyTest {
         AppHost.shutDown();
     }
 
-    private static Intent nextWithComponent() throws InterruptedException {
-        Intent next;
-        do next = AppHost.nextScreen(); while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     @Test
     public void e3_anAppliedReservationIsCancelledFromItsDetail() throws Exception {
         ReserveGrabTest.checkFirst().findViewById(R.id.reserveGetButton).performClick();
-        ReserveOrderInfoActivity sent = AppHost.open(nextWithComponent());
+        ReserveOrderInfoActivity sent = AppHost.open(ReserveNotifyTest.nextWithComponent());
         sent.onBackPressed();                                   // back to the accepted list
-        Intent back = nextWithComponent();
+        Intent back = ReserveNotifyTest.nextWithComponent();
         assertEquals(ReserveListActivity.class.getName(), back.getComponent().getClassName());
         ReserveListActivity list = AppHost.open(back);
         RecyclerView mine = list.findViewById(R.id.finished_reserveOrderList_RV);
@@ -53,7 +47,7 @@ public class ReserveCancelApplyTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the driver's next tap, past the double-tap guard
         mine.getChildAt(1).performClick();
-        ReserveGetInfoActivity detail = AppHost.open(nextWithComponent());
+        ReserveGetInfoActivity detail = AppHost.open(ReserveNotifyTest.nextWithComponent());
         assertEquals("(應徵中)", ((TextView) detail.findViewById(R.id.isDeal)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.reserveCompleteButton).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel).getVisibility());

@@ -37,7 +37,7 @@ public class ReserveNotifyTest {
         AppHost.shutDown();
     }
 
-    private static Intent nextWithComponent() throws InterruptedException {
+    public static Intent nextWithComponent() throws InterruptedException {
         Intent next;
         do next = AppHost.nextScreen(); while (next != null && next.getComponent() == null);
         return next;

@@ -53,7 +53,7 @@ public class ReserveStartTest {
     }
 
     /** The app's sounds (res/raw) as media the phone can play; Robolectric's MediaPlayer knows none until told, and RingtoneManager then hands out no ringtone. */
-    static void playableSounds() {
+    public static void playableSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

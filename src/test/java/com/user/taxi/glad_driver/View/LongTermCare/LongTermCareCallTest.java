@@ -2,7 +2,7 @@ package com.user.taxi.glad_driver.View.LongTermCare;
 
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.dialog;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.locatedAt;
-import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrder;
+import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrderNear;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.order;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.orders;
 import static org.junit.Assert.assertEquals;
@@ -38,12 +38,7 @@ public class LongTermCareCallTest {
     @Test
     public void i47_callingThePassengerDialsTheNumberAndATripWithoutVerificationFinishes() throws Exception {
         LongTermCareReserveListActivity orders = orders();
-        openOrder(orders, "臺南市東區裕農路");
-        locatedAt(22.99, 120.23);
-        assertTrue(AppHost.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return orders.findViewById(R.id.containt_layout).getVisibility() == View.VISIBLE;
-        }));
+        openOrderNear(orders, "臺南市東區裕農路", 22.99, 120.23);
         orders.findViewById(R.id.phone_button).performClick();
         dialog("0987200003").findViewById(R.id.phone_container).performClick();
         Intent dial = AppHost.nextScreen();

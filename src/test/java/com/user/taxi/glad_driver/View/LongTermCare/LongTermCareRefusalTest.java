@@ -1,21 +1,17 @@
 package com.user.taxi.glad_driver.View.LongTermCare;
 
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.confirm;
-import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.locatedAt;
-import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrder;
+import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrderNear;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.order;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.R;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,12 +32,7 @@ public class LongTermCareRefusalTest {
     @Test
     public void i47_aRefusedPickUpAsksToRetryAndKeepsTheOrderWaiting() throws Exception {
         LongTermCareReserveListActivity orders = orders();
-        openOrder(orders, "臺南市東區裕農路");
-        locatedAt(22.99, 120.23);
-        assertTrue(AppHost.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return orders.findViewById(R.id.containt_layout).getVisibility() == View.VISIBLE;
-        }));
+        openOrderNear(orders, "臺南市東區裕農路", 22.99, 120.23);
         BackendStandIn.control("POST", "fail", "{\"method\":\"PUT\",\"path\":\"/app/api/long_term_care/order/status/9003\",\"status\":500,\"times\":1}");
         orders.findViewById(R.id.take_passenger_btn).performClick();
         confirm("請再試一次");

@@ -57,6 +57,16 @@ public class LongTermCareTripTest {
     }
 
     /** A location fix, as the app's location service passes it on. */
+    /** Opens the order at that place with the car at the given point, and waits for its detail, which polls the location every half second before it shows its content. */
+    public static void openOrderNear(LongTermCareReserveListActivity orders, String place, double lat, double lng) throws Exception {
+        openOrder(orders, place);
+        locatedAt(lat, lng);
+        assertTrue(AppHost.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return orders.findViewById(R.id.containt_layout).getVisibility() == View.VISIBLE;
+        }));
+    }
+
     public static void locatedAt(double lat, double lng) {
         Map<String, String> fix = new HashMap<>();
         fix.put("lat", String.valueOf(lat));
@@ -73,13 +83,7 @@ public class LongTermCareTripTest {
     @Test
     public void i47_anOrdersDetailPicksUpAndDropsOffThePassengerWithTheCarsLocation() throws Exception {
         LongTermCareReserveListActivity orders = orders();
-        openOrder(orders, "臺南市東區裕農路");
-        locatedAt(22.99, 120.23);
-        // the detail polls the location every half second before it shows its content
-        assertTrue(AppHost.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return orders.findViewById(R.id.containt_layout).getVisibility() == View.VISIBLE;
-        }));
+        openOrderNear(orders, "臺南市東區裕農路", 22.99, 120.23);
         assertEquals("姓名：陳阿公", text(orders, R.id.passengername_detail));
         assertEquals("永康奇美醫院", text(orders, R.id.to_place_detail));
 
