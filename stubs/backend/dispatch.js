@@ -246,18 +246,13 @@ function createReservation(fields) {
   return r;
 }
 
-// Unfinished work for CheckHasNonFinishOrder (type 1 = reservation, 0 = instant order).
+// Unfinished orders for CheckHasNonFinishOrder (type 1 = dispatch-later order, 0 = instant order); the app reads no reservations here.
 function unfinishedFor(driver) {
   const out = [];
   for (const o of db().orders) {
     if (o.driverAccount === driver.account && ACTIVE.includes(o.status)) {
       // a dispatch-later order (後派單) carries its reservationTime (UTC ISO) and is type 1
       out.push({ type: o.reservationTime ? 1 : 0, id: o.id, onLocation: o.onLocation, offLocation: o.offLocation || '', orderTime: o.orderTime, status: o.status, reservationTime: o.reservationTime || null });
-    }
-  }
-  for (const r of db().reservations) {
-    if (r.driverAccount === driver.account && !['finished', 'passengerCancelled'].includes(r.state)) {
-      out.push({ type: 1, id: r.id, onLocation: r.onLocation, offLocation: r.offLocation || '', reservationTime: r.reservationTime, status: r.state });
     }
   }
   return out;
