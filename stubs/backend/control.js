@@ -31,8 +31,8 @@ control('POST', 'instant-order', ({ body }) => {
   if (body.account && !drivers.length) return bad(404, `unknown account ${body.account}`);
   const order = D.createOrder(Object.assign({
     teamCode: body.teamCode || (drivers[0] && drivers[0].teamCode) || '',
-    onLocation: '臺南市東區前鋒路210號(台南火車站後站)', offLocation: '臺南市中西區永福路二段2號', pickUpLocationGps: [22.997224, 120.211582],
-    dropOffLocationGps: [22.992545, 120.197358], passengerPhone: '0987000111',
+    onLocation: '臺南市東區前鋒路210號(台南火車站後站)', offLocation: '臺南市中西區永福路二段2號', pickUpLocationGps: [120.211582, 22.997224],
+    dropOffLocationGps: body.offLocation === undefined || body.offLocation ? [120.197358, 22.992545] : null, passengerPhone: '0987000111',
   }, fieldsOf(body, ['account', 'teamCode'])));
   const sent = [];
   for (const drv of drivers) {
@@ -50,7 +50,7 @@ control('POST', 'shift-order', ({ body }) => {
   const shiftName = body.shiftAreaName || (queued && queued[0]) || (db().shiftAreas[0] || {}).name || '';
   const order = D.createOrder(Object.assign({
     kind: 'lineUp', strategyName: '排班', shiftName, shiftProgram: '2', targetAccount: drv.account, teamCode: drv.teamCode, passengerRegister: 1,
-    onLocation: `${shiftName}排班點`, offLocation: '臺南市安平區安平路', pickUpLocationGps: [22.997224, 120.211582], passengerPhone: '0987000222',
+    onLocation: `${shiftName}排班點`, offLocation: '臺南市安平區安平路', pickUpLocationGps: [120.211582, 22.997224], passengerPhone: '0987000222',
   }, fieldsOf(body, ['account', 'shiftAreaName'])));
   order.shiftProgram = String(order.shiftProgram);
   if (order.shiftProgram === '1') D.assign(order, drv);

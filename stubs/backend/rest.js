@@ -280,12 +280,12 @@ route('POST', '/app/api/road_hail', (ctx) => {
   const fields = { kind: 'roadHail', teamCode: driver.teamCode, strategyName: '路招', platform: 0, passengerRegister: 0 };
   let o;
   if (body.onLat !== undefined || body.onLng !== undefined) {           // start an on-site ride (JSON)
-    o = D.createOrder(Object.assign(fields, { onLocation: `${body.onLat},${body.onLng}`, pickUpLocationGps: [num(body.onLat), num(body.onLng)] }));
+    o = D.createOrder(Object.assign(fields, { onLocation: `${body.onLat},${body.onLng}`, pickUpLocationGps: [num(body.onLng), num(body.onLat)] }));
     D.assign(o, driver); o.status = 'passengerInCar'; o.pickUpAt = fmt.local();
   } else {                                                               // road-hail pay (form)
     const amount = num(body.amount, NaN);
     if (!Number.isFinite(amount) || amount < 0) return fail(400, '金額格式錯誤');
-    o = D.createOrder(Object.assign(fields, { onLocation: '路招', dropOffLocationGps: [num(body.offLat), num(body.offLng)], taxiSort: body.taxiSort, actualPrice: amount }));
+    o = D.createOrder(Object.assign(fields, { onLocation: '路招', dropOffLocationGps: [num(body.offLng), num(body.offLat)], taxiSort: body.taxiSort, actualPrice: amount }));
     D.assign(o, driver); o.status = 'arrived';
     o.payment = { amount, classType: 'roadHail', paid: false, createdAt: fmt.iso() };
   }
@@ -296,7 +296,7 @@ route('PUT', '/app/api/road_hail', ({ driver, body }) => {
   if (!o) return fail(404, TEXT.NO_ORDER);
   const fare = num(body.actualPrice, num(body.payableFare, o.actualPrice || 0));
   D.finishOrder(o, fare, { toll: num(body.toll, 0), mileage: num(body.mileage, 0), payableFare: body.payableFare ?? null,
-    dropOffLocationGps: body.offLat != null ? [num(body.offLat), num(body.offLng)] : o.dropOffLocationGps });
+    dropOffLocationGps: body.offLat != null ? [num(body.offLng), num(body.offLat)] : o.dropOffLocationGps });
   return ok({ success: true, result: { orderId: o.id } });
 });
 route('POST', '/driverModule/current', { auth: 'none' }, ({ body }) => {
