@@ -37,7 +37,9 @@ control('POST', 'instant-order', ({ body }) => {
   const sent = [];
   for (const drv of drivers) {
     D.offerTo(order, drv);
-    sent.push(...R.emitToAccount(drv.account, 'GetOrderInfo', { result: [D.orderInfoEntry(order, drv)], sendingRequestDate: order.sendingRequestDate }));
+    const out = R.emitToAccount(drv.account, 'GetOrderInfo', { result: [D.orderInfoEntry(order, drv)], sendingRequestDate: order.sendingRequestDate });
+    order.offers[drv.account].emitted = out.length > 0;
+    sent.push(...out);
   }
   return { success: true, order, offeredTo: drivers.map((d) => d.account), sent };
 });

@@ -55,12 +55,12 @@ function orderInfoEntry(order, driver) {
   return e;
 }
 
-// Offers still waiting for this driver's receipt (the app answers each delivered one with GetOrderInfo).
+// Offers not yet emitted to this driver (the app answers each delivered one with GetOrderInfo).
 function pendingOffers(driver) {
   const limit = db().settings.orderOfferSeconds * 1000;
   return db().orders.filter((o) => {
     const f = o.offers[driver.account];
-    return o.status === 'dispatching' && f && !f.acked && !f.rejected && Date.now() - f.sentAt < limit;
+    return o.status === 'dispatching' && f && !f.emitted && !f.acked && !f.rejected && Date.now() - f.sentAt < limit;
   });
 }
 

@@ -75,4 +75,14 @@ public class InstantOrderTimeOutTest {
         assertEquals("D001", InstantOrderTest.order(newer).getString("driverAccount"));
         assertFalse(InstantOrderTest.order(newer).getJSONObject("offers").getJSONObject("D001").getBoolean("rejected"));
     }
+
+    @Test
+    public void b2_twoOrdersSentBackToBackAreListedOnceEach() throws Exception {
+        OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
+        ListView list = main.findViewById(R.id.list);
+        InstantOrderTest.offer();
+        InstantOrderTest.offer();
+        assertTrue(AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertFalse(AppHost.until(() -> list.getAdapter().getCount() > 2, Duration.ofSeconds(2)));
+    }
 }
