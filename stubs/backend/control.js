@@ -112,7 +112,7 @@ control('POST', 'passenger-cancel', ({ body }) => {
   if (!o) return bad(404, `unknown order ${body.orderId}`);
   if (['finished', 'passengerCancelled', 'driverCancelled'].includes(o.status)) return bad(409, `order is ${o.status}`);
   const accounts = o.driverAccount ? [o.driverAccount] : Object.keys(o.offers);
-  Object.assign(o, { status: 'passengerCancelled', passengerCancel: reason || '乘客取消', cancelledAt: fmt.iso() });
+  Object.assign(o, { status: 'passengerCancelled', passengerCancel: reason || '乘客取消', cancelledAt: fmt.iso(), finishTime: fmt.local() });
   const drv = o.driverAccount && S.driverByAccount(o.driverAccount);
   if (drv && drv.currentOrderId === o.id) drv.currentOrderId = null;
   const payload = { success: true, passenMessage: reason ? `乘客,取消,${reason}` : '乘客,取消', passenStatus: 1, message: '乘客取消', orderId: String(o.id), onLocation: o.onLocation };

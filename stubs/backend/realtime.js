@@ -155,7 +155,7 @@ function attach(httpServer) {
       if (!D.ACTIVE.includes(order.status)) return socket.emit('CancelPassenOrder', { success: false, message: `訂單狀態不符(${D.conditionText(order)})` });
       order.status = 'driverCancelled';
       order.driverCancel = String(data.driverMessage || '司機取消');
-      order.finishTime = null;
+      order.finishTime = fmt.local();
       if (driver.currentOrderId === order.id) driver.currentOrderId = null;
       socket.emit('CancelPassenOrder', { success: true, message: '取消成功' });
     });

@@ -121,6 +121,18 @@ public class OrderRecordTest {
         assertEquals("臺南市中西區赤崁樓", text(detail, R.id.offLocation));
     }
 
+    @Test
+    public void f37_anOrderThePassengerCancelledOpensItsDetail() throws Exception {
+        int id = BackendStandIn.control("POST", "instant-order", "{\"teamCode\":\"300\",\"status\":\"grabbed\",\"driverAccount\":\"D001\",\"onLocation\":\"臺南市東區林森路一段\"}")
+                .getJSONObject("order").getInt("id");
+        BackendStandIn.control("POST", "passenger-cancel", "{\"orderId\":" + id + "}");
+        OrderRecordAcitvity records = records();
+        RecyclerView list = records.findViewById(R.id.record_listview);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0));
+        tapRow(list, "臺南市東區林森路一段");
+        assertEquals(OrderDetailActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
+    }
+
     static JSONObject reservation(int id) throws Exception {
         JSONObject all = BackendStandIn.state().getJSONObject("state");
         for (int i = 0; i < all.getJSONArray("reservations").length(); i++) {
