@@ -210,7 +210,7 @@ function reservationDetail(r, driver) {
   delete b.reservationId;
   return Object.assign(b, {
     orderId: r.id, finishTime: r.finishTime || '', passengerOnLacatioNote: r.onLocationNote || '',
-    result: r.state === 'finished' ? 2 : r.driverAccount ? 1 : 0, passengerPhone: r.passengerPhone || '',
+    result: r.state === 'finished' ? 2 : r.state === 'takepassenger' ? 1 : 0, passengerPhone: r.passengerPhone || '',
     passengerName: r.passengerName || '', passengerCancel: r.state === 'passengerCancelled' ? (r.cancelReason || '乘客取消') : '',
     driverCancel: r.cancelledBy.includes(driver.account) ? '司機取消' : '', actualPrice: r.actualPrice || 0,
     tmpSigningId: r.tmpSigningId ?? null, payMethod: r.payMethod ?? null, display: r.display ?? null,

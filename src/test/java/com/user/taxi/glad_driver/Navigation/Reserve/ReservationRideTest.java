@@ -96,6 +96,9 @@ public class ReservationRideTest {
         ReserveListActivity list = listOfMine("D001", "pass1234");
         TakePassengerActivity ride = startFirst(list);
         assertEquals("臺南市東區長榮路一段", ((TextView) ride.findViewById(R.id.onlocationTxt)).getText().toString());
+        // the passenger is not aboard yet: 載客 only
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.takepassen).getVisibility());
+        assertEquals(View.GONE, ride.findViewById(R.id.arriving_btn).getVisibility());
 
         // the stand-in refuses the pick-up once: its reason shows and the ride stays waiting
         BackendStandIn.control("POST", "fail", "{\"method\":\"PUT\",\"path\":\"/app/api/reservation/updateState\",\"status\":400,"
