@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import com.user.taxi.glad_driver.Main.BleMeterTest;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import java.time.Duration;
@@ -48,10 +49,13 @@ public class InstantOrderMeterTest {
         BleMeterTest.Meter meter = new BleMeterTest.Meter(adapter);
 
         int[] id = new int[1];
-        TakePassengerActivity ride = InstantOrderRideTest.ride(id);
+        TakePassengerActivity ride = InstantOrderRideTest.ride(id, "{\"account\":\"D001\",\"pickUpLocationGps\":[120.211582,22.997224]}");
         AppHost.destroyFinished();   // the main screen, which would take the meter's frames as a road hail
         meter.answers();
         new SaveDriverInfoInApp(ride).putLatlng("22.99722", "120.21278");
+        // the ride's next second finds the car within 500 m of the passenger: 載客 shows, which the meter's start taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.takepassen).getVisibility());
 
         meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
         meter.sends(start(4242, "TX12345"));

@@ -11,11 +11,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import com.user.taxi.glad_driver.Navigation.Reserve.ReserveStartTest;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the grabbed instant order driven on TakePassengerActivity, from the pick-up to the fare typed in, back to the main screen. */
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 public class InstantOrderRideTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
+
+    @ClassRule
+    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     @After
     public void closeTheApp() {
@@ -70,6 +76,10 @@ public class InstantOrderRideTest {
         TakePassengerActivity ride = ride(id);
         assertEquals("臺南市東區前鋒路210號(台南火車站後站)", ((TextView) ride.findViewById(R.id.onlocationTxt)).getText().toString());
         assertEquals("grabbed", status(id[0]));
+        // 載客 waits for the last 30 s before the arrival time (or 500 m from the passenger)
+        assertEquals(View.GONE, ride.findViewById(R.id.takepassen).getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5).plusSeconds(40));
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.takepassen).getVisibility() == View.VISIBLE));
 
         ride.findViewById(R.id.takepassen).performClick();
         assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));

@@ -38,7 +38,7 @@ public class ReserveStartTest {
     public static final ExternalResource taiwan = phoneInTaiwan();
 
     /** The phone's zone, the stand-in's wall clock (utcOffsetMinutes 480), set before the app starts: its formatters keep the zone they are made in. */
-    static ExternalResource phoneInTaiwan() {
+    public static ExternalResource phoneInTaiwan() {
         return new ExternalResource() {
             @Override
             protected void before() {
