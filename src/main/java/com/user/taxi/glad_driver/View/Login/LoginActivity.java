@@ -15,6 +15,7 @@ import com.user.taxi.glad_driver.ApiModel.UserInfo.UserModel;
 import com.user.taxi.glad_driver.Application.ExtendApplication;
 import com.user.taxi.glad_driver.Bean.UserInfoPara;
 import com.user.taxi.glad_driver.DifferentLevelDataProvider.DifferntLevelDataProvider;
+import com.user.taxi.glad_driver.ForgetPasswordActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.Permission.PostNotificationPermission;
 import com.user.taxi.glad_driver.Presenter.Login.LoginPresenter;
@@ -101,6 +102,12 @@ public class LoginActivity extends Hilt_LoginActivity implements LoginView {
             @Override
             public void onClick(View view) {
                 attemptLogin();
+            }
+        });
+        findViewById(R.id.forget_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
             }
         });
     }

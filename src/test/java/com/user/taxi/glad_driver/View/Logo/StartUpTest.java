@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
+import com.user.taxi.glad_driver.ForgetPasswordActivity;
 import com.user.taxi.glad_driver.LoginMultipleTimeAlarmActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1, A2, A5, A6: the app's start, from the launcher screen, against the backend stand-in. */
+/** A1, A2, A3, A5, A6: the app's start, from the launcher screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     @ClassRule
@@ -101,6 +102,14 @@ public class StartUpTest {
         LoginActivity empty = loginWith("D001", "pass1234", "");
         assertEquals("請輸入專屬碼", String.valueOf(((EditText) empty.findViewById(R.id.teamCode)).getError()));
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void a3_theLoginScreensForgotPasswordOpensItsScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("忘記密碼", ((TextView) login.findViewById(R.id.forget_password)).getText().toString());
+        login.findViewById(R.id.forget_password).performClick();
+        assertEquals(ForgetPasswordActivity.class.getName(), className(nextScreen()));
     }
 
     @Test
