@@ -3,6 +3,7 @@ package com.user.taxi.glad_driver.View.LongTermCare;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.confirm;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.dialog;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrder;
+import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.openOrderNear;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.order;
 import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.orders;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I47: a dropped-off passenger who must be verified, by the QR code the driver scans or by the passenger's signature. */
+/** I47: a passenger who must be verified: signing at pick-up, or once dropped off by the QR code the driver scans or by the passenger's signature. */
 @RunWith(RobolectricTestRunner.class)
 public class LongTermCareVerificationTest {
     @ClassRule
@@ -99,16 +100,33 @@ public class LongTermCareVerificationTest {
         assertEquals("qrcode", order(9004).getString("verifiedBy"));
     }
 
-    @Test
-    public void i47_thePassengersSignatureIsSentAndARefusedUploadAsksToRetry() throws Exception {
-        LongTermCareReserveListActivity orders = mustVerify();
-        orders.findViewById(R.id.signature_btn).performClick();
+    /** The phone handed to the passenger, who signs on the signature page. */
+    private static void signed(LongTermCareReserveListActivity orders) throws Exception {
         dialog("請將手機交給乘客簽名").findViewById(R.id.delive_confirm_button).performClick();
         View panel = orders.findViewById(R.id.verification_panel);
         long now = SystemClock.uptimeMillis();
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 40, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 50, 0));
+    }
+
+    @Test
+    public void i47_anOrderSignedAtPickUpShowsItsDropOff() throws Exception {
+        LongTermCareReserveListActivity orders = orders();
+        openOrderNear(orders, "臺南市東區長榮路", 22.99, 120.23);
+        orders.findViewById(R.id.take_passenger_btn).performClick();
+        signed(orders);
+        orders.findViewById(R.id.confirm_signaturefinished_button).performClick();
+        assertTrue(AppHost.until(() -> orders.findViewById(R.id.finish_take_passenger_btn).getVisibility() == View.VISIBLE));
+        assertTrue(orders.findViewById(R.id.take_passenger_btn).getVisibility() != View.VISIBLE);
+        assertTrue(order(9001).has("actualGetOnTime"));
+    }
+
+    @Test
+    public void i47_thePassengersSignatureIsSentAndARefusedUploadAsksToRetry() throws Exception {
+        LongTermCareReserveListActivity orders = mustVerify();
+        orders.findViewById(R.id.signature_btn).performClick();
+        signed(orders);
 
         BackendStandIn.control("POST", "fail", "{\"method\":\"PUT\",\"path\":\"/app/api/long_term_care/order/signature/9004\",\"status\":500,\"times\":1}");
         orders.findViewById(R.id.confirm_signaturefinished_button).performClick();

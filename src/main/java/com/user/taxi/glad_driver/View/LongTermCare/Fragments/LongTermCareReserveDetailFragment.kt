@@ -202,6 +202,7 @@ class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment
                                 Timber.d("Reserve Status  ModifyStatusIntoPickUp ")
                                 // This runs before the buttons are switched, so the signature page
                                 // is requested first when verification is required.
+                                thisActivity.reserveStatus = ReserveStatus.PickedUpPassenger
                                 doPickedUpAction()
                                 ModifyStatusIntoPickUp()
                             }
