@@ -2,12 +2,7 @@ package com.user.taxi.glad_driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import com.user.taxi.glad_driver.ApiModel.UserInfo.UserModel;
-import com.user.taxi.glad_driver.Bean.UserInfoPara;
-import com.user.taxi.glad_driver.Presenter.Login.LoginPresenter;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
-import com.user.taxi.glad_driver.Tool.TokenExpiredHandler;
-import com.user.taxi.glad_driver.View.Login.LoginView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -17,13 +12,11 @@ import java.net.URL;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts stubs/backend (node) on the port of BuildConfig.API_URL, which the build takes from the
@@ -109,23 +102,10 @@ public class BackendStandIn extends ExternalResource {
         return null;
     }
 
-    /** Logs in once through the app's own login path and stores the driver, as an earlier run of the app would have. */
-    public static void logInOnce(String account, String password, String teamCode) throws InterruptedException {
-        SaveDriverInfoInApp saved = new SaveDriverInfoInApp(RuntimeEnvironment.getApplication());
-        BlockingQueue<Boolean> done = new LinkedBlockingQueue<>();
-        new LoginPresenter(new LoginView() {
-            @Override public void hideProgress() { }
-            @Override public void showLoginInternetConnect() { done.add(true); }
-            @Override public void intentLineOut() { }
-            @Override public void OnFalse(String message) { done.add(true); }
-            @Override public void showNonAuthorize(String message) { done.add(true); }
-            @Override public void saveDriverInfo(UserInfoPara bean) {
-                saved.putDriverInfo(bean);
-                saved.putLoginInfo(bean);
-                done.add(true);
-            }
-            @Override public void serverDisconnect() { done.add(true); }
-        }, new UserModel(RuntimeEnvironment.getApplication(), new TokenExpiredHandler(saved))).doDriverLogin(account, password, teamCode);
-        if (answer(done) == null) throw new IllegalStateException("no answer to the login");
+    /** Logs in once on the app's login screen, then closes the app, as an earlier run of the app would have. */
+    public static void logInOnce(String account, String password, String teamCode) throws Exception {
+        OrderReceiveActivity main = AppHost.mainScreen(account, password, teamCode);
+        new SaveDriverInfoInApp(main).putLatlng("22.997", "120.212");          // the phone's last fix, as MapService keeps it
+        AppHost.shutDown();
     }
 }
