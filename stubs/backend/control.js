@@ -143,18 +143,25 @@ control('POST', 'expire-token', ({ body }) => {
   return { success: true, expired: hit.map((s) => ({ account: s.account, token: s.token })) };
 });
 
+// A QR the driver made (payment), once paid, is a mobile payment in the driver's records (the non-cash payment list).
+const qrRecord = (x, kind) => D.addRecord({ kind, orderId: x.id, account: x.driverAccount, teamCode: x.driverTeamCode || x.teamCode,
+  actualPrice: x.payment.amount, payMethod: x.payment.paymentMethod, finishTime: x.finishTime });
+
 control('POST', 'pay', ({ body }) => {
   const method = body.paymentMethod ?? 2;
   if (body.reservationId != null) {
     const r = S.findReservation(body.reservationId);
     if (!r) return bad(404, `unknown reservation ${body.reservationId}`);
     Object.assign(r, { isPaid: true, paymentMethod: String(method) });
+    if (r.payment) { Object.assign(r.payment, { paid: true, paymentMethod: Number(method), paidAt: fmt.iso() }); qrRecord(r, 'reservation'); }
     return { success: true, reservation: r };
   }
   const o = S.findOrder(body.orderId);
   if (!o) return bad(404, `unknown order ${body.orderId}`);
+  const qr = !!o.payment;
   o.payment = Object.assign(o.payment || { amount: o.actualPrice || 0, classType: o.kind }, { paid: true, paymentMethod: Number(method), paidAt: fmt.iso() });
   o.payMethod = Number(method);
+  if (qr) qrRecord(o, o.kind);
   return { success: true, order: o };
 });
 

@@ -305,9 +305,11 @@ route('POST', '/driverModule/current', { auth: 'none' }, ({ body }) => {
   S.pushCapped(db().logs.fareModule, Object.assign({ at: fmt.iso() }, body));
   return ok({ success: true });
 });
+// A reservation's record pays through the same QR, with classType "reservation".
+const payable = (driver, q) => { if (q.classType !== 'reservation') return myOrder(driver, q.orderId); const r = S.findReservation(q.orderId); return r && r.driverAccount === driver.account ? r : null; };
 route('POST', '/app/api/order/qrcode', (ctx) => {
   const { driver, body, req } = ctx;
-  const o = myOrder(driver, body.orderId);
+  const o = payable(driver, body);
   if (!o) return fail(404, TEXT.NO_ORDER);
   o.payment = Object.assign(o.payment || {}, { amount: num(body.amount), classType: body.classType || 'roadHail', channel: body.channel ?? null, paid: false, createdAt: fmt.iso() });
   const url = payUrl(ctx, o);
@@ -315,7 +317,7 @@ route('POST', '/app/api/order/qrcode', (ctx) => {
   return ok({ success: true, result: url });
 });
 route('GET', '/app/api/order/check', ({ driver, query }) => {
-  const o = myOrder(driver, query.orderId);
+  const o = payable(driver, query);
   if (!o || !o.payment) return ok({ success: false, result: '查無付款資料' });
   const p = o.payment;
   return ok({ success: true, result: { success: !!p.paid, paymentMethod: num(p.paymentMethod, 0), amount: num(p.amount), message: p.paid ? '付款完成' : '尚未付款' } });

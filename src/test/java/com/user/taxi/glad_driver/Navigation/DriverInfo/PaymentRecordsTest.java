@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.DriverInfo;
 
+import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.confirm;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.dialog;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.pickMonth;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.tapRow;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppHost;
@@ -16,8 +18,13 @@ import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.DriverStoredRecordActivity;
 import com.user.taxi.glad_driver.Main.FunctionActivity;
+import com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordAcitvity;
+import com.user.taxi.glad_driver.Navigation.OrderRecord.ReservationDetail;
+import com.user.taxi.glad_driver.Navigation.Qrcode.QRcodeActivity;
+import com.user.taxi.glad_driver.Navigation.RoadHailPay.RoadHailPayActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import java.time.Instant;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -63,6 +70,34 @@ public class PaymentRecordsTest {
         pickMonth(Calendar.getInstance().get(Calendar.YEAR) - 1, 6);
         assertTrue(AppHost.until(() -> text(fares, R.id.enterprise_list_empty_text).equals("請再試一次")));
         dialog("請再試一次");
+    }
+
+    @Test
+    public void f38_aReservationsRecordIsPaidByQrCodeAndThePaymentShowsInTheMobilePayments() throws Exception {
+        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
+                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now().minusSeconds(3600) + "\"}").getJSONObject("reservation").getInt("id");
+        main.findViewById(R.id.history_layout).performClick();
+        OrderRecordAcitvity records = AppHost.open(AppHost.nextScreen());
+        records.findViewById(R.id.reservation_btn).performClick();
+        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
+        assertTrue(AppHost.until(() -> shows(list, "臺南市東區勝利路")));
+        tapRow(list, "臺南市東區勝利路");
+        ReservationDetail detail = AppHost.open(AppHost.nextScreen());
+        assertTrue(AppHost.until(() -> detail.findViewById(R.id.qrcode).hasOnClickListeners()));
+        detail.findViewById(R.id.qrcode).performClick();
+        RoadHailPayActivity pay = AppHost.open(AppHost.nextScreen());
+        ((EditText) pay.findViewById(R.id.amount)).setText("450");
+        pay.findViewById(R.id.btn_generate).performClick();
+        QRcodeActivity qr = AppHost.open(AppHost.nextScreen());
+        BackendStandIn.control("POST", "pay", "{\"reservationId\":" + id + ",\"paymentMethod\":2}");
+        qr.findViewById(R.id.inspect_pay_status).performClick();
+        confirm("付款金額為450元");
+        AppHost.nextScreen();
+
+        main.findViewById(R.id.signing_layout).performClick();
+        DriverFareListActivty fares = AppHost.open(AppHost.nextScreen());
+        RecyclerView mobilePay = fares.findViewById(R.id.replenishment_pay);
+        assertTrue(AppHost.until(() -> shows(mobilePay, "金額: 450")));
     }
 
     @Test
