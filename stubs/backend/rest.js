@@ -471,7 +471,7 @@ function createSigning(driver, fields) {
 route('POST', '/enterprise/api/web/business/create', ({ driver, body }) => {
   if (!enterprise(body.enterpriseId)) return ok({ success: false, result: '查無此企業' });
   const s = createSigning(driver, { enterpriseId: num(body.enterpriseId), onAddress: body.onAddress || '', offAddress: body.offAddress || '', type: body.type || '',
-    actualFee: num(body.actualFare), transactionId: body.id ? num(body.id) : null, note: body.note || '', member: num(body.member, 1), passengerNote: body.passengerNote || '' });
+    actualFee: num(body.actualFare), transactionId: body.id ? num(body.id) : null, signingNote: body.note || '', member: num(body.member, 1), passengerNote: body.passengerNote || '' });
   return ok({ success: true, result: { signId: s.id } });
 });
 route('POST', '/enterprise/api/web/app/employee/signature', (ctx) => {
