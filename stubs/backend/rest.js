@@ -562,7 +562,7 @@ route('PUT', `${LTC}/information/:id`, ({ driver, params, body }) => {
   const o = ltc(driver, params.id);
   if (!o) return fail(404, '查無此訂單');
   const metreFare = num(body.metreFare);
-  const subsidyFare = Math.round(metreFare * (o.subsidyRate ?? 0.7));
+  const subsidyFare = num(body.subsidyMethod) === 2 ? 0 : Math.round(metreFare * (o.subsidyRate ?? 0.7));   // 2: self-paid (自費)
   Object.assign(o, { metreFare, milage: body.milage, seat: num(body.seat, o.seat), subsidyMethod: body.subsidyMethod ?? o.subsidyMethod, driverNote: body.driverNote || '', subsidyFare, actualFare: metreFare - subsidyFare });
   return ok({ success: true, result: { data: { metreFare, subsidyFare, actualFare: o.actualFare, verification: !!o.verification } } });
 });
