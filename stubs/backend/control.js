@@ -140,6 +140,8 @@ control('POST', 'service-message', ({ body }) => {
 control('POST', 'expire-token', ({ body }) => {
   const hit = Object.values(db().tokens).filter((s) => (body.token && s.token === body.token) || (body.account && s.account === String(body.account)));
   for (const s of hit) s.expired = true;
+  // the server tells each expired session's socket at once (the app sends no emit once it saw a 401)
+  for (const s of hit) R.emitToAccount(s.account, 'TokenValidError', (drv, sock) => (sock.data.token === s.token ? { success: false, message: S.TEXT.JWT_EXPIRED } : null));
   return { success: true, expired: hit.map((s) => ({ account: s.account, token: s.token })) };
 });
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
+import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
+import com.user.taxi.glad_driver.View.ReLoginActivity;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
@@ -63,6 +66,16 @@ public class OrderReceiveActivityTest {
         } finally {
             BackendStandIn.control("POST", "reset", "{}");
         }
+    }
+
+    @Test
+    public void b1_aTokenTheServerExpiresAsksAtOnceToLogInAgain() throws Exception {
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        new SaveDriverInfoInApp(main).putTokenIsExpired(true);                // as a first 401 leaves it: the app emits no more
+        BackendStandIn.control("POST", "expire-token", "{\"account\":\"D001\"}");
+        Intent next = AppHost.nextScreen();
+        assertEquals(ReLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ReceiveTokenExpired", next.getStringExtra("ReLoginType"));
     }
 
     @Test
