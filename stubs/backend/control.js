@@ -142,8 +142,14 @@ control('POST', 'service-message', ({ body }) => {
 control('POST', 'expire-token', ({ body }) => {
   const hit = Object.values(db().tokens).filter((s) => (body.token && s.token === body.token) || (body.account && s.account === String(body.account)));
   for (const s of hit) s.expired = true;
+  // the server tells each expired session's socket at once (the app sends no emit once it saw a 401)
+  for (const s of hit) R.emitToAccount(s.account, 'TokenValidError', (drv, sock) => (sock.data.token === s.token ? { success: false, message: S.TEXT.JWT_EXPIRED } : null));
   return { success: true, expired: hit.map((s) => ({ account: s.account, token: s.token })) };
 });
+
+// A QR the driver made (payment), once paid, is a mobile payment in the driver's records (the non-cash payment list).
+const qrRecord = (x, kind) => D.addRecord({ kind, orderId: x.id, account: x.driverAccount, teamCode: x.driverTeamCode || x.teamCode,
+  actualPrice: x.payment.amount, payMethod: x.payment.paymentMethod, finishTime: x.finishTime });
 
 control('POST', 'pay', ({ body }) => {
   const method = body.paymentMethod ?? 2;
@@ -151,12 +157,15 @@ control('POST', 'pay', ({ body }) => {
     const r = S.findReservation(body.reservationId);
     if (!r) return bad(404, `unknown reservation ${body.reservationId}`);
     Object.assign(r, { isPaid: true, paymentMethod: String(method) });
+    if (r.payment) { Object.assign(r.payment, { paid: true, paymentMethod: Number(method), paidAt: fmt.iso() }); qrRecord(r, 'reservation'); }
     return { success: true, reservation: r };
   }
   const o = S.findOrder(body.orderId);
   if (!o) return bad(404, `unknown order ${body.orderId}`);
+  const qr = !!o.payment;
   o.payment = Object.assign(o.payment || { amount: o.actualPrice || 0, classType: o.kind }, { paid: true, paymentMethod: Number(method), paidAt: fmt.iso() });
   o.payMethod = Number(method);
+  if (qr) qrRecord(o, o.kind);
   return { success: true, order: o };
 });
 

@@ -305,9 +305,11 @@ route('POST', '/driverModule/current', { auth: 'none' }, ({ body }) => {
   S.pushCapped(db().logs.fareModule, Object.assign({ at: fmt.iso() }, body));
   return ok({ success: true });
 });
+// A reservation's record pays through the same QR, with classType "reservation".
+const payable = (driver, q) => { if (q.classType !== 'reservation') return myOrder(driver, q.orderId); const r = S.findReservation(q.orderId); return r && r.driverAccount === driver.account ? r : null; };
 route('POST', '/app/api/order/qrcode', (ctx) => {
   const { driver, body, req } = ctx;
-  const o = myOrder(driver, body.orderId);
+  const o = payable(driver, body);
   if (!o) return fail(404, TEXT.NO_ORDER);
   o.payment = Object.assign(o.payment || {}, { amount: num(body.amount), classType: body.classType || 'roadHail', channel: body.channel ?? null, paid: false, createdAt: fmt.iso() });
   const url = payUrl(ctx, o);
@@ -315,7 +317,7 @@ route('POST', '/app/api/order/qrcode', (ctx) => {
   return ok({ success: true, result: url });
 });
 route('GET', '/app/api/order/check', ({ driver, query }) => {
-  const o = myOrder(driver, query.orderId);
+  const o = payable(driver, query);
   if (!o || !o.payment) return ok({ success: false, result: '查無付款資料' });
   const p = o.payment;
   return ok({ success: true, result: { success: !!p.paid, paymentMethod: num(p.paymentMethod, 0), amount: num(p.amount), message: p.paid ? '付款完成' : '尚未付款' } });
@@ -469,7 +471,7 @@ function createSigning(driver, fields) {
 route('POST', '/enterprise/api/web/business/create', ({ driver, body }) => {
   if (!enterprise(body.enterpriseId)) return ok({ success: false, result: '查無此企業' });
   const s = createSigning(driver, { enterpriseId: num(body.enterpriseId), onAddress: body.onAddress || '', offAddress: body.offAddress || '', type: body.type || '',
-    actualFee: num(body.actualFare), transactionId: body.id ? num(body.id) : null, note: body.note || '', member: num(body.member, 1), passengerNote: body.passengerNote || '' });
+    actualFee: num(body.actualFare), transactionId: body.id ? num(body.id) : null, signingNote: body.note || '', member: num(body.member, 1), passengerNote: body.passengerNote || '' });
   return ok({ success: true, result: { signId: s.id } });
 });
 route('POST', '/enterprise/api/web/app/employee/signature', (ctx) => {
@@ -560,7 +562,7 @@ route('PUT', `${LTC}/information/:id`, ({ driver, params, body }) => {
   const o = ltc(driver, params.id);
   if (!o) return fail(404, '查無此訂單');
   const metreFare = num(body.metreFare);
-  const subsidyFare = Math.round(metreFare * (o.subsidyRate ?? 0.7));
+  const subsidyFare = num(body.subsidyMethod) === 2 ? 0 : Math.round(metreFare * (o.subsidyRate ?? 0.7));   // 2: self-paid (自費)
   Object.assign(o, { metreFare, milage: body.milage, seat: num(body.seat, o.seat), subsidyMethod: body.subsidyMethod ?? o.subsidyMethod, driverNote: body.driverNote || '', subsidyFare, actualFare: metreFare - subsidyFare });
   return ok({ success: true, result: { data: { metreFare, subsidyFare, actualFare: o.actualFare, verification: !!o.verification } } });
 });
