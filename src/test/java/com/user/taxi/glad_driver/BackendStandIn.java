@@ -2,7 +2,6 @@ package com.user.taxi.glad_driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -104,8 +103,7 @@ public class BackendStandIn extends ExternalResource {
 
     /** Logs in once on the app's login screen, then closes the app, as an earlier run of the app would have. */
     public static void logInOnce(String account, String password, String teamCode) throws Exception {
-        OrderReceiveActivity main = AppHost.mainScreen(account, password, teamCode);
-        new SaveDriverInfoInApp(main).putLatlng("22.997", "120.212");          // the phone's last fix, as MapService keeps it
+        AppHost.mainScreen(account, password, teamCode);
         AppHost.shutDown();
     }
 }
