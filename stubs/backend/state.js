@@ -62,14 +62,21 @@ function inMonth(s, year, month) {
   const ym = yearMonth(s); return !!ym && ym.year === Number(year) && ym.month === Number(month);
 }
 
+// A time before the start of this month (the 1st, 00:00 in the app's zone) moves to that start.
+function inThisMonth(t, now) {
+  const w = shifted(new Date(now));
+  return Math.max(t, Date.UTC(w.getUTCFullYear(), w.getUTCMonth(), 1) - offsetMinutes() * 60000);
+}
+
 // data.json may hold relative times: "@iso+2h", "@local-1d", "@offset-30m", "@date+0d".
+// Past ones stay in this month (inThisMonth), so the month lists hold the seed items on any day.
 function resolveRelative(value, now) {
   if (typeof value === 'string') {
     const m = /^@(iso|local|offset|date)(?:([+-])(\d+)([smhd]))?$/.exec(value);
     if (!m) return value;
     const unit = { s: 1e3, m: 6e4, h: 36e5, d: 864e5 }[m[4] || 's'];
     const delta = m[2] ? (m[2] === '-' ? -1 : 1) * Number(m[3]) * unit : 0;
-    return fmt[m[1]](new Date(now + delta));
+    return fmt[m[1]](new Date(inThisMonth(now + delta, now)));
   }
   if (Array.isArray(value)) return value.map((v) => resolveRelative(v, now));
   if (value && typeof value === 'object') {
