@@ -528,9 +528,9 @@ route('PUT', '/induction', { auth: 'none' }, ({ query }) => {
 const LTC = '/app/api/long_term_care/order';
 const ltc = (driver, id) => db().longTermCareOrders.find((o) => String(o.orderId) === String(id) && (!o.driverAccount || o.driverAccount === driver.account));
 const LTC_DONE = ['finished', 'cancelled'];
-// The reserve list asks for one day; the records' history asks with a date of the picked month (its length 7).
+// The reserve list asks for one day; the records' history asks with a date of the picked month (its length 7), both the app's local dates.
 function ltcPage(list, query, length = 10) {
-  const filtered = list.filter((o) => !query.date || String(o.estimateGetOnTime || '').slice(0, length) === String(query.date).slice(0, length));
+  const filtered = list.filter((o) => !query.date || (S.parseTime(o.estimateGetOnTime) && fmt.date(S.parseTime(o.estimateGetOnTime)).slice(0, length) === String(query.date).slice(0, length)));
   const p = S.paginate(filtered, 10, query.current_page);
   return ok({ success: true, result: { data: p.items, paging: p.paging } });
 }
