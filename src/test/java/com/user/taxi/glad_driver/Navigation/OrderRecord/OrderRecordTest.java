@@ -135,7 +135,7 @@ public class OrderRecordTest {
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         shadowOf(Looper.getMainLooper()).idle();
         int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
-                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now().minusSeconds(3600) + "\"}").getJSONObject("reservation").getInt("id");
+                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now() + "\"}").getJSONObject("reservation").getInt("id");
         OrderRecordAcitvity records = records();
         records.findViewById(R.id.reservation_btn).performClick();
         RecyclerView list = records.findViewById(R.id.reserveGetListRV);
@@ -172,7 +172,7 @@ public class OrderRecordTest {
     public void f37_scrollingToTheEndOfAFullPageLoadsTheNextPage() throws Exception {
         for (int i = 1; i <= 26; i++) {
             BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
-                    + "\"actualPrice\":100,\"reservationTime\":\"" + Instant.now().minusSeconds(60L * i) + "\"}");
+                    + "\"actualPrice\":100,\"reservationTime\":\"" + Instant.now().minusSeconds(i) + "\"}");
         }
         OrderRecordAcitvity records = records();
         records.findViewById(R.id.reservation_btn).performClick();
