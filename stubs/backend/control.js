@@ -119,8 +119,11 @@ control('POST', 'passenger-cancel', ({ body }) => {
 
 control('POST', 'call-attention', ({ body }) => {
   if (!body.title) return bad(400, 'title is required');
+  const c = body.title === '停權訊息' && body.content && typeof body.content === 'object' ? body.content : {};
+  // its times as the app parses them (DateOperateUtils.utcTolocalTimeText): UTC "yyyy-MM-dd'T'HH:mm:ss.SSS"
+  for (const k of ['startTime', 'endTime']) if (S.parseTime(c[k])) c[k] = fmt.iso(S.parseTime(c[k]));
   if (body.title === '停權訊息' && body.account) {
-    const drv = S.driverByAccount(body.account); const c = typeof body.content === 'object' ? body.content : {};
+    const drv = S.driverByAccount(body.account);
     if (drv) Object.assign(drv, { authorize: 1, suspensionReason: c.message || '', startSuspensionTime: c.startTime || '', suspensionUntil: c.endTime || '' });
   }
   const payload = attention(body.title, body.content);
