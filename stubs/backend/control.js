@@ -125,6 +125,14 @@ control('POST', 'call-attention', ({ body }) => {
   if (body.title === '停權訊息' && body.account) {
     const drv = S.driverByAccount(body.account);
     if (drv) Object.assign(drv, { authorize: 1, suspensionReason: c.message || '', startSuspensionTime: c.startTime || '', suspensionUntil: c.endTime || '' });
+    // lifted at its end time (a timer waits at most about 24 days at once), unless a later notice changed it
+    const lift = () => {
+      if (drv.suspensionUntil !== c.endTime) return;
+      const left = S.parseTime(c.endTime) - Date.now();
+      if (left > 0) setTimeout(lift, Math.min(left, 2 ** 31 - 1)).unref();
+      else Object.assign(drv, { authorize: 0, suspensionReason: '', startSuspensionTime: '', suspensionUntil: '' });
+    };
+    if (drv && S.parseTime(c.endTime)) lift();
   }
   const payload = attention(body.title, body.content);
   return { success: true, sent: R.targetAccounts({ account: body.account, teamCode: body.teamCode }).flatMap((a) => R.emitToAccount(a, 'CallAttentionFromPassenger', payload)) };
