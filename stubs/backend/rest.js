@@ -460,7 +460,7 @@ route('GET', '/enterprise/api/web/business/passenger/qrcode/auth', ({ query }) =
   return ok({ success: true, result: { enterpriseId: emp.enterpriseId, employeeId: emp.employeeId, employeeName: emp.name, signature: emp.signature || '', reason: emp.reason || '' } });
 });
 function createSigning(driver, fields) {
-  const s = Object.assign({ id: S.nextId(db().signings), driverId: driver.id, account: driver.account, createdAt: fmt.iso(), photoArray: [], serviceFee: 0 }, fields);
+  const s = Object.assign({ id: S.nextId(db().signings), driverId: driver.id, account: driver.account, createdAt: fmt.local(), photoArray: [], serviceFee: 0 }, fields);
   const e = enterprise(s.enterpriseId);
   s.enterpriseName = e ? e.name : ''; s.enterpriseAuthProcess = e ? e.authProcess ?? 0 : 0;
   db().signings.push(s);
