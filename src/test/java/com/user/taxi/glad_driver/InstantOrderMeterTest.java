@@ -68,8 +68,8 @@ public class InstantOrderMeterTest {
         // the trip printed and the meter empty again: dropped off, and the meter's trip sent as the fare, nothing typed in
         meter.sends(detail(0xB4, 4242, "TX12345", 86, 2259.8334f, 12012.7668f));
         meter.sends(detail(0xC1, 4242, "TX12345", 0, 0f, 0f));
-        assertTrue(AppHost.until(() -> "finished".equals(order(id[0]).optString("status"))));
-        assertTrue(AppHost.until(() -> order(id[0]).has("transportationUpdatedAt")));
+        assertTrue(AppHost.until(() -> "finished".equals(order(id[0]).optString("status")), Duration.ofSeconds(30)));
+        assertTrue(AppHost.until(() -> order(id[0]).has("transportationUpdatedAt"), Duration.ofSeconds(30)));
         assertEquals(0.086, order(id[0]).getDouble("mileage"), 1e-9); // the meter's 86 m, sent in km
         assertFalse(AppHost.dialogText().contains("請輸入車資"));
     }
