@@ -15,7 +15,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public class InstantOrderRideTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     @After
     public void closeTheApp() {

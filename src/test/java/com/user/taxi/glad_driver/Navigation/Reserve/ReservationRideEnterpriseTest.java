@@ -13,7 +13,6 @@ import com.user.taxi.glad_driver.TakePassengerActivity;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,9 +23,6 @@ import org.robolectric.annotation.Config;
 public class ReservationRideEnterpriseTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     @After
     public void closeTheApp() {

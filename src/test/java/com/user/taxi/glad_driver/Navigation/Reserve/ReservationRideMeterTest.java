@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +39,6 @@ import org.robolectric.annotation.Config;
 public class ReservationRideMeterTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     private static final String METER = "00:11:22:33:44:55";
 

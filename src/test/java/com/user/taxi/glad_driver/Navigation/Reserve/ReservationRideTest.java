@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,9 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ReservationRideTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     @After
     public void closeTheApp() {

@@ -21,7 +21,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 public class ReserveAlarmTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
 
     @After
     public void closeTheApp() {

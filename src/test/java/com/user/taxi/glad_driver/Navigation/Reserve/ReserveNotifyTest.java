@@ -24,9 +24,6 @@ public class ReserveNotifyTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
 
-    @ClassRule
-    public static final org.junit.rules.ExternalResource taiwan = ReserveStartTest.phoneInTaiwan();
-
     @Before
     public void soundsThePhoneCanPlay() {
         ReserveStartTest.playableSounds();

@@ -16,11 +16,9 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,19 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ReserveStartTest {
     @ClassRule
     public static final BackendStandIn backend = new BackendStandIn();
-
-    @ClassRule
-    public static final ExternalResource taiwan = phoneInTaiwan();
-
-    /** The phone's zone, the stand-in's wall clock (utcOffsetMinutes 480), set before the app starts: its formatters keep the zone they are made in. */
-    public static ExternalResource phoneInTaiwan() {
-        return new ExternalResource() {
-            @Override
-            protected void before() {
-                TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-            }
-        };
-    }
 
     @After
     public void closeTheApp() {
