@@ -18,13 +18,12 @@ import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.DriverStoredRecordActivity;
 import com.user.taxi.glad_driver.Main.FunctionActivity;
-import com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordAcitvity;
+import com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest;
 import com.user.taxi.glad_driver.Navigation.OrderRecord.ReservationDetail;
 import com.user.taxi.glad_driver.Navigation.Qrcode.QRcodeActivity;
 import com.user.taxi.glad_driver.Navigation.RoadHailPay.RoadHailPayActivity;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
-import java.time.Instant;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -74,15 +73,9 @@ public class PaymentRecordsTest {
 
     @Test
     public void f38_aReservationsRecordIsPaidByQrCodeAndThePaymentShowsInTheMobilePayments() throws Exception {
-        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
-                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now().minusSeconds(3600) + "\"}").getJSONObject("reservation").getInt("id");
+        int id = OrderRecordTest.finishedReservation();
         main.findViewById(R.id.history_layout).performClick();
-        OrderRecordAcitvity records = AppHost.open(AppHost.nextScreen());
-        records.findViewById(R.id.reservation_btn).performClick();
-        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
-        assertTrue(AppHost.until(() -> shows(list, "臺南市東區勝利路")));
-        tapRow(list, "臺南市東區勝利路");
-        ReservationDetail detail = AppHost.open(AppHost.nextScreen());
+        ReservationDetail detail = OrderRecordTest.reservationDetail(AppHost.open(AppHost.nextScreen()));
         assertTrue(AppHost.until(() -> detail.findViewById(R.id.qrcode).hasOnClickListeners()));
         detail.findViewById(R.id.qrcode).performClick();
         RoadHailPayActivity pay = AppHost.open(AppHost.nextScreen());

@@ -142,18 +142,27 @@ public class OrderRecordTest {
         return null;
     }
 
+    /** A reservation D001 finished just now (so in this month) at 臺南市東區勝利路; its id. */
+    public static int finishedReservation() throws Exception {
+        return BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
+                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now() + "\"}").getJSONObject("reservation").getInt("id");
+    }
+
+    /** That reservation's detail, opened from the records' reservation tab. */
+    public static ReservationDetail reservationDetail(OrderRecordAcitvity records) throws Exception {
+        records.findViewById(R.id.reservation_btn).performClick();
+        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
+        assertTrue(AppHost.until(() -> list.getChildCount() > 0 && texts(list).contains("臺南市東區勝利路")));
+        tapRow(list, "臺南市東區勝利路");
+        return AppHost.open(AppHost.nextScreen());
+    }
+
     @Test
     public void f37_aFinishedReservationWithNoFareTakesTheFareTheDriverFillsIn() throws Exception {
         FirebaseFirestore.getInstance().collection("driver_app_settings").document("300").set(AppSettingHandlerTest.settingsDocument());
         shadowOf(Looper.getMainLooper()).idle();
-        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D002\",\"driverAccount\":\"D001\",\"state\":\"finished\","
-                + "\"onLocation\":\"臺南市東區勝利路\",\"reservationTime\":\"" + Instant.now() + "\"}").getJSONObject("reservation").getInt("id");
-        OrderRecordAcitvity records = records();
-        records.findViewById(R.id.reservation_btn).performClick();
-        RecyclerView list = records.findViewById(R.id.reserveGetListRV);
-        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
-        tapRow(list, "臺南市東區勝利路");
-        ReservationDetail detail = AppHost.open(AppHost.nextScreen());
+        int id = finishedReservation();
+        ReservationDetail detail = reservationDetail(records());
         View fill = detail.findViewById(R.id.fill_reservation_fare);
         assertTrue(AppHost.until(() -> fill.getVisibility() == View.VISIBLE));
         fill.performClick();

@@ -56,7 +56,6 @@ public class LongTermCareTripTest {
         tapRow(list, place);
     }
 
-    /** A location fix, as the app's location service passes it on. */
     /** Opens the order at that place with the car at the given point, and waits for its detail, which polls the location every half second before it shows its content. */
     public static void openOrderNear(LongTermCareReserveListActivity orders, String place, double lat, double lng) throws Exception {
         openOrder(orders, place);
@@ -67,6 +66,7 @@ public class LongTermCareTripTest {
         }));
     }
 
+    /** A location fix, as the app's location service passes it on. */
     public static void locatedAt(double lat, double lng) {
         Map<String, String> fix = new HashMap<>();
         fix.put("lat", String.valueOf(lat));
