@@ -498,7 +498,7 @@ route('POST', '/enterprise/api/web/app/qrcode', ({ driver, body }) => {
 route('GET', '/enterprise/api/web/app/signing/list', ({ driver, query }) => {
   const list = db().signings.filter((s) => String(s.driverId) === String(driver.id) && S.inMonth(s.createdAt, query.year, query.month)).sort((a, b) => b.id - a.id);
   const p = S.paginate(list, 10, query.page);
-  return ok({ success: true, result: { list: p.items.map((s) => ({ id: s.id, enterpriseName: s.enterpriseName, actualFee: s.actualFee, onAddress: s.onAddress, offAddress: s.offAddress, createdAt: s.createdAt })), paging: p.paging } });
+  return ok({ success: true, result: { list: p.items.map((s) => ({ id: s.id, enterpriseName: s.enterpriseName, actualFee: s.actualFee, onAddress: s.onAddress, offAddress: s.offAddress, createdAt: s.createdAt, signingNote: s.signingNote ?? '' })), paging: p.paging } });
 });
 route('GET', '/enterprise/api/web/app/signing/:id', ({ driver, params }) => {
   const s = db().signings.find((x) => String(x.id) === String(params.id) && String(x.driverId) === String(driver.id));
@@ -534,7 +534,9 @@ const LTC_DONE = ['finished', 'cancelled'];
 function ltcPage(list, query, length = 10) {
   const filtered = list.filter((o) => !query.date || (S.parseTime(o.estimateGetOnTime) && fmt.date(S.parseTime(o.estimateGetOnTime)).slice(0, length) === String(query.date).slice(0, length)));
   const p = S.paginate(filtered, 10, query.current_page);
-  return ok({ success: true, result: { data: p.items, paging: p.paging } });
+  // The list readers parse estimateGetOnTime as the phone's local time (no zone); the detail answers keep UTC.
+  const wall = (o) => Object.assign({}, o, S.parseTime(o.estimateGetOnTime) ? { estimateGetOnTime: fmt.wall(S.parseTime(o.estimateGetOnTime)) } : {});
+  return ok({ success: true, result: { data: p.items.map(wall), paging: p.paging } });
 }
 route('GET', `${LTC}/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && !LTC_DONE.includes(o.status)), query));
 route('GET', `${LTC}/history/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && LTC_DONE.includes(o.status)), query, 7));

@@ -41,6 +41,7 @@ const fmt = {
   local: (d = new Date()) => shifted(d).toISOString().slice(0, 19).replace('T', ' '), // 2024-05-01 10:30:00
   offset: (d = new Date()) => shifted(d).toISOString().slice(0, 19) + offsetSuffix(), // 2024-05-01T10:30:00+08:00
   date: (d = new Date()) => shifted(d).toISOString().slice(0, 10),                   // 2024-05-01
+  wall: (d = new Date()) => shifted(d).toISOString().slice(0, 23),                   // 2024-05-01T10:30:00.000
 };
 
 // Any date-ish string the stand-in itself writes, back to a Date ("yyyy-MM-dd HH:mm:ss" is local).

@@ -1,5 +1,6 @@
 package com.user.taxi.glad_driver.Navigation.OrderRecord;
 
+import static com.user.taxi.glad_driver.View.LongTermCare.LongTermCareTripTest.scheduledAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +47,20 @@ public class OrderRecordTest {
         return tapped(((android.view.ViewGroup) row).getChildAt(0));
     }
 
-    /** Taps the list's row whose texts contain the given text. */
-    public static void tapRow(RecyclerView list, String containing) throws InterruptedException {
+    /** The list's row whose texts contain the given text, scrolled into view. */
+    public static View row(RecyclerView list, String containing) throws InterruptedException {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppHost.until(() -> true);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row).contains(containing)) {
-                tapped(row).performClick();
-                return;
-            }
+            if (texts(row).contains(containing)) return row;
         }
         throw new AssertionError("no row with " + containing);
+    }
+
+    /** Taps the list's row whose texts contain the given text. */
+    public static void tapRow(RecyclerView list, String containing) throws InterruptedException {
+        tapped(row(list, containing)).performClick();
     }
 
     /** The shown dialog whose texts contain the given text, waiting for it. */
@@ -211,8 +214,10 @@ public class OrderRecordTest {
         records.findViewById(R.id.long_term_care_btn).performClick();
         RecyclerView list = records.findViewById(R.id.long_term_care_listview);
         assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0));
+        assertTrue(texts(row(list, "臺南市北區公園路")).contains(scheduledAt(9002)));
         tapRow(list, "臺南市北區公園路");
         Activity detail = AppHost.open(AppHost.nextScreen());
         assertTrue(AppHost.until(() -> texts(detail.getWindow().getDecorView()).contains("奇美醫院")));
+        assertTrue(text(detail, R.id.sheduledtime_recorder_text).endsWith(scheduledAt(9002)));
     }
 }

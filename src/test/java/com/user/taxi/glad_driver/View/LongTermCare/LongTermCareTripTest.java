@@ -1,7 +1,9 @@
 package com.user.taxi.glad_driver.View.LongTermCare;
 
+import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.row;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.tapRow;
 import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.text;
+import static com.user.taxi.glad_driver.Navigation.OrderRecord.OrderRecordTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,10 @@ import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.Subject.GpsBroadcast;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.Instant;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONArray;
@@ -80,10 +85,20 @@ public class LongTermCareTripTest {
         return null;
     }
 
+    /** The order's pick-up time in the stand-in (UTC) as the phone's clock shows it, HH:mm. */
+    public static String scheduledAt(int id) throws Exception {
+        return new SimpleDateFormat("HH:mm").format(Date.from(Instant.parse(order(id).getString("estimateGetOnTime"))));
+    }
+
     @Test
     public void i47_anOrdersDetailPicksUpAndDropsOffThePassengerWithTheCarsLocation() throws Exception {
         LongTermCareReserveListActivity orders = orders();
+        RecyclerView list = orders.findViewById(R.id.long_term_care_reserve_recyclerview);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() >= 3 && list.getChildCount() > 0));
+        String listed = texts(row(list, "臺南市東區裕農路"));
         openOrderNear(orders, "臺南市東區裕農路", 22.99, 120.23);
+        assertTrue(text(orders, R.id.reserve_scheduledtime).startsWith(scheduledAt(9003)));
+        assertTrue(listed.contains(text(orders, R.id.reserve_scheduledtime)));
         assertEquals("姓名：陳阿公", text(orders, R.id.passengername_detail));
         assertEquals("永康奇美醫院", text(orders, R.id.to_place_detail));
 

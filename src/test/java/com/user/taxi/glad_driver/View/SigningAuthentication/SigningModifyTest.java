@@ -48,7 +48,7 @@ public class SigningModifyTest {
         AppHost.shutDown();
     }
 
-    /** Signing 1 of data.json (D001, 臺南市東區前鋒路210號 > 臺南科學園區), opened from the fare list's signings. */
+    /** Signing 1 of data.json (D001, 臺南市東區前鋒路210號 > 臺南科學園區, its note 載客戶到工廠開會), opened from the fare list's signings. */
     private static ModifySigningActivity signingOne() throws Exception {
         SigningCreateTest.hub().findViewById(R.id.to_driver_fare_page).performClick();
         DriverFareListActivty fares = AppHost.open(AppHost.nextScreen());
@@ -75,6 +75,7 @@ public class SigningModifyTest {
         ModifySigningActivity modify = signingOne();
         assertEquals("臺南市東區前鋒路210號", text(modify, R.id.record_on_location_edit));
         assertEquals("450", text(modify, R.id.record_price_text));
+        assertEquals("載客戶到工廠開會", text(modify, R.id.record_note_edit));   // the note stored at create
         RecyclerView photos = modify.findViewById(R.id.signature_record_recyclerView);
         assertTrue(AppHost.until(() -> photos.getAdapter() != null));
         assertEquals(0, photos.getAdapter().getItemCount());
@@ -94,13 +95,12 @@ public class SigningModifyTest {
         assertTrue(AppHost.until(() -> photos.getAdapter().getItemCount() == 1));
 
         type(modify, R.id.record_off_location_edit, "奇美博物館");
-        type(modify, R.id.record_note_edit, "加開");
         type(modify, R.id.record_reason_edit, "乘客改下車地點");
         modify.findViewById(R.id.record_next).performClick();
         assertTrue(AppHost.until(modify::isFinishing));
         assertEquals("奇美博物館", signing(1).getString("offAddress"));
         assertEquals("乘客改下車地點", signing(1).getString("modifyReason"));
-        assertEquals("加開", signing(1).getString("signingNote"));
+        assertEquals("載客戶到工廠開會", signing(1).getString("signingNote"));
     }
 
     @Test
