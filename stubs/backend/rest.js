@@ -532,11 +532,11 @@ const ltc = (driver, id) => db().longTermCareOrders.find((o) => String(o.orderId
 const LTC_DONE = ['finished', 'cancelled'];
 // The reserve list asks for one day; the records' history asks with a date of the picked month (its length 7), both the app's local dates.
 function ltcPage(list, query, length = 10) {
-  const filtered = list.filter((o) => !query.date || (S.parseTime(o.estimateGetOnTime) && fmt.date(S.parseTime(o.estimateGetOnTime)).slice(0, length) === String(query.date).slice(0, length)));
+  const at = (o) => S.parseTime(o.estimateGetOnTime);
+  const filtered = list.filter((o) => !query.date || (at(o) && fmt.date(at(o)).slice(0, length) === String(query.date).slice(0, length)));
   const p = S.paginate(filtered, 10, query.current_page);
   // The list readers parse estimateGetOnTime as the phone's local time (no zone); the detail answers keep UTC.
-  const wall = (o) => Object.assign({}, o, S.parseTime(o.estimateGetOnTime) ? { estimateGetOnTime: fmt.wall(S.parseTime(o.estimateGetOnTime)) } : {});
-  return ok({ success: true, result: { data: p.items.map(wall), paging: p.paging } });
+  return ok({ success: true, result: { data: p.items.map((o) => (at(o) ? Object.assign({}, o, { estimateGetOnTime: fmt.wall(at(o)) }) : o)), paging: p.paging } });
 }
 route('GET', `${LTC}/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && !LTC_DONE.includes(o.status)), query));
 route('GET', `${LTC}/history/all`, ({ driver, query }) => ltcPage(db().longTermCareOrders.filter((o) => o.driverAccount === driver.account && LTC_DONE.includes(o.status)), query, 7));
