@@ -3,6 +3,7 @@ package com.user.taxi.glad_driver.Adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
@@ -144,6 +145,7 @@ public class OrderReceiveAdapter extends BaseAdapter {
         public Button btn4;
         public Button btn5;
         public ConstraintLayout constraintLayout;
+        public Drawable defaultBackground;
     }
 
     @Override
@@ -172,6 +174,7 @@ public class OrderReceiveAdapter extends BaseAdapter {
             holder.reservationCancel = convertView.findViewById(R.id.reservation_cancel_btn);
 
             holder.constraintLayout = convertView.findViewById(R.id.constraintLayout);
+            holder.defaultBackground = holder.constraintLayout.getBackground();
             holder.advanceReject = convertView.findViewById(R.id.btncancel2);
             holder.time = (TextView) convertView.findViewById(R.id.create);
             holder.onplace = (TextView) convertView.findViewById(R.id.num);
@@ -257,6 +260,7 @@ public class OrderReceiveAdapter extends BaseAdapter {
 
         Timber.i("temporaryEnterpriseSigningId:"+displayOrder.get("temporaryEnterpriseSigningId"));
 
+        holder.constraintLayout.setBackground(holder.defaultBackground);
         if (orderType == 1) {
             reservationOrderDialog(displayOrder, holder, (int) distance);
         } else if (orderType == 2) {
