@@ -67,9 +67,9 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
         // Any exception in this block, such as a missing key, is printed and skipped. The row then
         // keeps whatever a recycled view showed before.
         try {
-            // A reservationTime holding the text "null" gets a red order number and the orange
+            // A reservationTime that is absent or holds the text "null" gets a red order number and the orange
             // person icon. Any other value gets a grey number and a cancel or check icon.
-            if (map.get("reservationTime").equals("null") || map.get("reservationTime").equals(null)) {
+            if (map.get("reservationTime") == null || map.get("reservationTime").equals("null")) {
                 Timber.i("=======orderRecord" + (String) map.get("id"));
                 holder.orderNumber.setTextColor(Color.parseColor("#ff0000"));
                 holder.situation.setImageResource(R.drawable.ic_person_orange);
