@@ -80,8 +80,10 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // onResume reads Data from the latest intent, and the dismiss handler uses that
-        // reservation. The dialog text and ringtone are set only on the first resume.
+        // reservation. The dialog text is refreshed and the new alarm is played and recorded.
         setIntent(intent);
+        if (ringtone != null) ringtone.stop();
+        ringtone = null;
     }
 
     @Override
@@ -89,7 +91,7 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
         super.onResume();
 
         reserveData = gson.fromJson(getIntent().getStringExtra("Data"), ReserveDataClass.class);
-        // The sound and the receive record happen once per activity instance, not on every resume.
+        // The sound and the receive record happen once per alarm intent, not on every resume.
         if (ringtone == null) {
             try {
                 Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.haveorder);
@@ -116,10 +118,6 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
         // The dialog is built once per instance. Later resumes reuse it.
         if (dialog == null) {
             view = LayoutInflater.from(this).inflate(R.layout.dialog_reserve_alarm, null);
-            ((TextView) view.findViewById(R.id.alarmTime)).setText(
-                    ReserveTimeConverter.INSTANCE.convertReserveTimeToNotify(reserveData.getReservationTime()));
-            ((TextView) view.findViewById(R.id.alarmOnLocation)).setText(reserveData.getOnLocation());
-            ((TextView) view.findViewById(R.id.alarmNote)).setText(reserveData.getPassengerNote());
             Button btnConfirm = view.findViewById(R.id.alarmConfirm);
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,6 +174,10 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
 
             this.dialog.setCanceledOnTouchOutside(false);
         }
+        ((TextView) view.findViewById(R.id.alarmTime)).setText(
+                ReserveTimeConverter.INSTANCE.convertReserveTimeToNotify(reserveData.getReservationTime()));
+        ((TextView) view.findViewById(R.id.alarmOnLocation)).setText(reserveData.getOnLocation());
+        ((TextView) view.findViewById(R.id.alarmNote)).setText(reserveData.getPassengerNote());
     }
 
     @Override
@@ -185,6 +187,7 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
             if (dialog != null) {
                 // Dismissing a dialog that is still showing keeps its window from leaking when the
                 // activity goes away.
+                dialog.setOnDismissListener(null);
                 if(dialog.isShowing()) dialog.dismiss();
                 dialog = null;
             }
