@@ -70,10 +70,14 @@ public class DriverCountModel implements IDriverCount{
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
-                        // Any received response counts as success, whatever its status code. The
+                        // Only a response with a successful status code counts as success. The
                         // body is read only to consume it.
                         String result = response.body().string();
-                        driverZeroActionCallBack.onSuccess();
+                        if (response.isSuccessful()) {
+                            driverZeroActionCallBack.onSuccess();
+                        } else {
+                            driverZeroActionCallBack.onFailure();
+                        }
                     }
                 });
             }

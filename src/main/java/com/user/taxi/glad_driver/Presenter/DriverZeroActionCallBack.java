@@ -5,12 +5,12 @@ package com.user.taxi.glad_driver.Presenter;
  */
 public interface DriverZeroActionCallBack {
     /**
-     * The server answered (any status code).
+     * The server answered with a successful status code.
      */
     void onSuccess();
 
     /**
-     * The request could not be sent or no answer arrived.
+     * The request could not be sent, no answer arrived, or the server rejected it.
      */
     void onFailure();
 }
