@@ -130,11 +130,18 @@ class EmployeeInfoModel(val tokenExpiredHandler: TokenExpiredHandler) {
                         val postAddHeader = getResponseData(response.body()!!)
                         Timber.i("postAddHeader$postAddHeader")
                         val jsonObject = JSONObject(postAddHeader)
-                        // A missing success key throws into the catch, and success false calls no
-                        // listener method at all.
+                        // A missing success key throws into the catch, and success false is
+                        // reported as an upload error.
                         val isSuccess = jsonObject.getBoolean("success")
                         if (isSuccess) {
                             onUploadEmployeeInfoListener.onUploadPassengerSuccess()
+                        } else {
+                            onUploadEmployeeInfoListener.onUploadError(
+                                ResponseErrorData(
+                                    postAddHeader,
+                                    "上傳簽單 ${data.employeeId} 錯誤 , 錯誤碼: ${errorcode}"
+                                )
+                            )
                         }
 
                     }
