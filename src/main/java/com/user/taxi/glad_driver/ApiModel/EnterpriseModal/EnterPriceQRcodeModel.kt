@@ -97,11 +97,9 @@ class EnterPriceQRcodeModel(val saveDriverInfoInApp: SaveDriverInfoInApp,
                     }
 
                     override fun ReceiveRequestFailure(call: Call<ResponseBody>, t: Throwable) {
-                        // Only failures whose throwable carries a message reach onFailure; others
-                        // produce no callback.
-                        if (t.message != null) {
-                            callback.onFailure(t.message!!)
-                        }
+                        // Every failure reaches onFailure; a throwable without a message is
+                        // described by its toString().
+                        callback.onFailure(t.message ?: t.toString())
                     }
                 })
         }
