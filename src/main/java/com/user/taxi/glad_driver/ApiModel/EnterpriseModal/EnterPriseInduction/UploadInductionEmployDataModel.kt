@@ -57,10 +57,17 @@ class UploadInductionEmployDataModel {
                     val buffer = source.buffer()
                     // clone buffer before reading from it
                     val responseBodyString = buffer.clone().readString(Charset.forName("UTF-8"))
+                    response.body()!!.close()
                     Timber.i("postAddHeader" + responseBodyString)
-                    val json = JSONObject(responseBodyString)
-                    // A 200 reply still reports onError unless its JSON has success set to true.
-                    val data: Boolean = json.getBoolean("success")
+                    val data: Boolean
+                    try {
+                        val json = JSONObject(responseBodyString)
+                        // A 200 reply still reports onError unless its JSON has success set to true.
+                        data = json.getBoolean("success")
+                    } catch (e: Exception) {
+                        listener.onError(e.message.toString())
+                        return
+                    }
 
                     if (data) {
                         listener.onSuccess()
