@@ -129,10 +129,14 @@ public class EnterpriseTmpSigningModel {
      */
     private String getResponseData(ResponseBody errorBody) throws IOException {
         BufferedSource source = errorBody.source();
-        source.request(Long.MAX_VALUE); // request the entire body.
-        Buffer buffer = source.buffer();
-        Charset UTF8 = Charset.forName("UTF-8");
-        return buffer.clone().readString(UTF8);
+        try {
+            source.request(Long.MAX_VALUE); // request the entire body.
+            Buffer buffer = source.buffer();
+            Charset UTF8 = Charset.forName("UTF-8");
+            return buffer.clone().readString(UTF8);
+        } finally {
+            errorBody.close();
+        }
     }
 
 }
