@@ -66,7 +66,7 @@ public class ForgetPasswordModelImp implements ForgetPasswordModel{
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Reached when the body has no "result" key or is not JSON. An "err" key
-                    // reports failure. If that key is missing too, no presenter callback runs.
+                    // reports failure. If that key is missing too, failure is still reported.
                     try {
                         JSONObject jsonObject = new JSONObject(responseData);
                         String err = jsonObject.getString("err");
@@ -74,6 +74,7 @@ public class ForgetPasswordModelImp implements ForgetPasswordModel{
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        forgetPasswordPresenter.onSendMessagFalse();
                     }
                 }
             }
@@ -120,8 +121,8 @@ public class ForgetPasswordModelImp implements ForgetPasswordModel{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Same fallback as above: an "err" key reports failure, otherwise nothing more
-                    // is reported.
+                    // Same fallback as above: an "err" key reports failure, otherwise failure is
+                    // still reported.
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String error = jsonObject.getString("err");
@@ -129,6 +130,7 @@ public class ForgetPasswordModelImp implements ForgetPasswordModel{
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        forgetPasswordPresenter.onModifyFalse();
                     }
                 }
 
