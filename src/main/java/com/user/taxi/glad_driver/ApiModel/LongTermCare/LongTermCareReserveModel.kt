@@ -544,9 +544,8 @@ class LongTermCareReserveModel(val tokenExpiredHandler:TokenExpiredHandler) {
                          val errorMessage = jsonobjectError.getString("message")
                          listener.onStatusModifyError(ResponseErrorData(myjson,errorMessage))
                      }
-                 }else if(response.code() ==200) {
-                     // Success is reported only for exactly 200. Other codes below 400 produce no
-                     // listener callback at all.
+                 }else{
+                     // Any code below 400 is reported as success, as in the other requests.
                      listener.onStatusModifySuccess()
                  }
              }catch (e:Exception) {
