@@ -133,8 +133,10 @@ public class RemoveDispatchModel implements IRemoveDispatch {
                     } else {
                         // Any status below 400 counts as success here, while requestRemove only
                         // logs 2xx bodies.
-                        message = getResponseData(response.body());
-                        Timber.i(message);
+                        if (response.body() != null) {
+                            message = getResponseData(response.body());
+                            Timber.i(message);
+                        }
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
