@@ -207,7 +207,10 @@ public class RoadHailPayModel {
                         // holds an object.
                         String qrcodeUrl = jsonObject.getString("result");
                         qrcodeCallBack.onGetQrcodeSuccess(qrcodeUrl);
+                        return;
                     }
+
+                    qrcodeCallBack.onGetQrCodeError(new ResponseErrorData(jsonData, ""));
                 } catch (Exception e) {
                     e.printStackTrace();
 
