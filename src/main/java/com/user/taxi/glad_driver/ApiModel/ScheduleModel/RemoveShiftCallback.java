@@ -1,8 +1,7 @@
 package com.user.taxi.glad_driver.ApiModel.ScheduleModel;
 
 /**
- * onRemoveShiftProcessEnd follows every outcome except an already-expired token, which stops
- * early.
+ * onRemoveShiftProcessEnd follows every outcome, an already-expired token included.
  */
 public interface RemoveShiftCallback {
 

@@ -224,9 +224,10 @@ public class ScheduleModel implements IScheduleModel {
 
     //排班區註銷
     private void removeShift(String shiftName, int flag, String token, RemoveShiftCallback removeShiftCallback) {
-        // Returns without onRemoveShiftProcessEnd, unlike every other path of this request.
+        // Like every other path of this request, ends with onRemoveShiftProcessEnd.
         if (tokenExpiredHandler.getTokenIsExpired()) {
             removeShiftCallback.onRemoveShiftTokenExpired();
+            removeShiftCallback.onRemoveShiftProcessEnd();
             return;
         }
         DeleteRequest_Interface deleteRequest_interface = retrofit.create(DeleteRequest_Interface.class);
