@@ -234,12 +234,12 @@ public class ServiceMessageModel {
                                   e.printStackTrace();
                               }
 
-                              // The cut uses the length before "Z" is removed, so it drops the
-                              // last six characters of the original text. For example,
+                              // Text ending in "Z" only loses the "Z"; otherwise the cut drops
+                              // the last six characters (the offset). For example,
                               // "yyyy-MM-ddTHH:mm:ss+08:00" has 25 characters and becomes
                               // "yyyy-MM-dd HH:mm:ss" (19). Text shorter than 6 characters throws
                               // and ends in the catch below.
-                              String createdData = createdAt.replace("T"," ").replace("Z", "").substring(0, createdAt.length() - 6);
+                              String createdData = createdAt.endsWith("Z") ? createdAt.replace("T"," ").replace("Z", "") : createdAt.replace("T"," ").substring(0, createdAt.length() - 6);
 
                               // Keys here are the ones the filters and the listener read; renaming
                               // one means changing both.
