@@ -93,10 +93,10 @@ public class GetDriverInfoModel {
         int[] serviceList;
         Boolean success = resObject.getBoolean("success");
         String result = resObject.getString("result");
-        JSONObject resultObject = new JSONObject(result);
         if (success) {
+            JSONObject resultObject = new JSONObject(result);
             String jsonString = resultObject.getString("serviceList");
-            if (!jsonString.equals("") && jsonString != null) {
+            if (!resultObject.isNull("serviceList") && !jsonString.equals("") && jsonString != null) {
                 try {
                     serviceList = getServiceList(resultObject);
                 } catch (Exception e) {
