@@ -129,7 +129,7 @@ public class UserModel implements IUser, ILogin {
             sendJsonObject.put("appVersion", "1.3.45");
             sendJsonObject.put("deviceId",appID);
             if(systemModel.length() > 50){
-                sendJsonObject.put("mobileModelNumber", systemModel.substring(0, 49));
+                sendJsonObject.put("mobileModelNumber", systemModel.substring(0, 50));
 
             }
             else
