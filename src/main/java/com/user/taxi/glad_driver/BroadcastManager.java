@@ -164,18 +164,18 @@ public class BroadcastManager {
     public void destroy(String... actions) {
         // An action with no stored receiver is skipped. Only IllegalArgumentException is caught
         // here; any other exception reaches the caller.
-        try{
         if (receiverMap != null) {
             for (String action : actions) {
-                BroadcastReceiver receiver = receiverMap.get(action);
+                BroadcastReceiver receiver = receiverMap.remove(action);
                 if (receiver != null) {
+                    try{
                     BroadcastRegister.unregisterReceiver(mContext, receiver);
+                    }catch (IllegalArgumentException e){
+                        e.getStackTrace();
+                        Log.d("BroadcastmanagerIn", e.toString());
+                    }
                 }
             }
-        }
-        }catch (IllegalArgumentException e){
-            e.getStackTrace();
-            Log.d("BroadcastmanagerIn", e.toString());
         }
     }
 }
