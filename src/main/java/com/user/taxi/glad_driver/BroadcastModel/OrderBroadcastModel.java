@@ -113,8 +113,7 @@ public class OrderBroadcastModel implements IBroadcastMode {
             public void OnSuccessListener(HashMap<String, String> hashMap) {
 
                 // Grab success is shown before the payload is parsed. Exceptions in the outer try
-                // still hide the progress, but exceptions inside the reservation branch are caught
-                // there and leave the progress showing.
+                // and inside the reservation branch both hide the progress.
                 broadcastModelCallBack.onShowGrabSuccess();
                 try {
                     Timber.i("registerServicetoGrabReceive-hashMap:" + hashMap);
@@ -171,7 +170,7 @@ public class OrderBroadcastModel implements IBroadcastMode {
                         try {
                             // For example, "Gate A,||預約時間:<time>" becomes "Gate A==<time>", so
                             // index 1 holds the time text. Without the leading comma or the colon,
-                            // index 1 is missing and the catch below only logs the error.
+                            // index 1 is missing and the catch below logs the error and hides the progress.
                             d = timeConvert.convertData(descriptionSplit[1]);
                             // A null parse result falls through with no dialog, and the progress
                             // stays visible.
@@ -200,6 +199,7 @@ public class OrderBroadcastModel implements IBroadcastMode {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            broadcastModelCallBack.onHideProgress();
                         }
 
                     } else if (strategyName.equals("預載詢") && getDriverStatus() == 3) {
