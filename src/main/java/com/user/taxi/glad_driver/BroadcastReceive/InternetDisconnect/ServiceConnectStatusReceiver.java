@@ -31,6 +31,6 @@ public class ServiceConnectStatusReceiver extends BroadcastReceiver {
             } else {//沒連上
                 serviceConnectStatusListener.OnDisconnect();
             }
-        }catch (Exception e){e.getStackTrace();}
+        }catch (Exception e){Timber.e(e);}
     }
 }
