@@ -725,6 +725,7 @@ public class CurrentTakePassengerActivity extends Hilt_CurrentTakePassengerActiv
     protected void onDestroy() {
         super.onDestroy();
         Timber.i("=======>onDestroy");
+        removeTimer();
         unRegisterGps();
         meterNotificationView.unObserveBleMeterNotification();
         uploadFareViewLogicManager.releaseUploadFareLogic();
