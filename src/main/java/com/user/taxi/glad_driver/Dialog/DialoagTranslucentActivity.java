@@ -39,6 +39,7 @@ public class DialoagTranslucentActivity extends FundationActivity {
         // is only logged.
         try {
             if(dialog!=null) {
+                dialog.setOnDismissListener(null);
                 if(dialog.isShowing()) {
                     dialog.dismiss();
                 }
