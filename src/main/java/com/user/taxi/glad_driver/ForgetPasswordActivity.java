@@ -79,6 +79,8 @@ public class ForgetPasswordActivity extends FundationActivity implements ForgetP
         super.onDestroy();
         dialogManager.closeDialog();
         hideProgress();
+        stoptimertask();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
