@@ -307,10 +307,11 @@ public class ReservationJsonParase {
                     }
                 }
 
-                // All four text fields are required; a missing one ends the whole conversion
-                // through the catch below.
-                AdditionalStop item = new AdditionalStop(each.getString("passengerName"), each.getString("address"),
-                        each.getString("contactPhone"), each.getString("note"), location);
+                // A missing or null text field becomes an empty string, so the stop is still kept.
+                AdditionalStop item = new AdditionalStop(CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(each, "passengerName", ""),
+                        CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(each, "address", ""),
+                        CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(each, "contactPhone", ""),
+                        CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(each, "note", ""), location);
 
                 tempList.add(item);
             }
