@@ -81,7 +81,6 @@ public class IgnoreBatteryActivity extends Hilt_IgnoreBatteryActivity {
                 Intent intent = new Intent();
                 intent.setClass(IgnoreBatteryActivity.this, OrderReceiveActivity.class);
                 startActivity(intent);
-                startActivityForResult(intent, 1);
                 finish();
             }
 
