@@ -43,6 +43,10 @@ abstract class ChoosePhotoModule(
         savedInstanceState?.getString("saveUri")?.let {
             choosePhotoParamsManager.saveUri = Uri.parse(it)
         }
+        when (savedInstanceState?.getString("saveRequestCode")) {
+            "camera" -> choosePhotoParamsManager.requestCode = ChoosePhotoParamsManager.CAMERA_PHOTO
+            "gallery" -> choosePhotoParamsManager.requestCode = ChoosePhotoParamsManager.GALLERY_PHOTO
+        }
     }
 
     fun checkPermission():Boolean{
@@ -61,6 +65,10 @@ abstract class ChoosePhotoModule(
         choosePhotoParamsManager.saveUri?.let {
             val urlString = it.toString()
             outState?.putString("saveUri", urlString)
+        }
+        when (choosePhotoParamsManager.requestCode) {
+            ChoosePhotoParamsManager.CAMERA_PHOTO -> outState?.putString("saveRequestCode", "camera")
+            ChoosePhotoParamsManager.GALLERY_PHOTO -> outState?.putString("saveRequestCode", "gallery")
         }
     }
 
