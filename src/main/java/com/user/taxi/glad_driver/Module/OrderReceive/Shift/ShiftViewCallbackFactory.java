@@ -168,7 +168,7 @@ public class ShiftViewCallbackFactory {
 
             @Override
             public void getRemoveShiftServerError(String error) {
-
+                viewHandler.hideLoading();
                 viewHandler.showForegroundRemoveShiftServerError();
             }
 
