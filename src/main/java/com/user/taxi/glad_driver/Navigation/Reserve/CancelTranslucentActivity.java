@@ -108,6 +108,7 @@ public abstract class CancelTranslucentActivity extends Hilt_CancelTranslucentAc
             // gone.
             if (dialog != null) {
                 if (dialog.isShowing()) {
+                    dialog.setOnDismissListener(null);
                     dialog.dismiss();
                 }
                 dialog = null;
