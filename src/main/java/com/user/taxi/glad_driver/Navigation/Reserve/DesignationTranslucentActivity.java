@@ -111,6 +111,7 @@ public class DesignationTranslucentActivity extends Hilt_DesignationTranslucentA
             // gone.
             if (dialog != null) {
                 if (dialog.isShowing()) {
+                    dialog.setOnDismissListener(null);
                     dialog.dismiss();
                 }
                 dialog = null;
