@@ -98,9 +98,10 @@ public class RemindTranslucentActivity extends Hilt_RemindTranslucentActivity {
     protected void onDestroy() {
         super.onDestroy();
         try{
-            // Dismissing here also fires the dismiss listener. That writes the click record and
-            // asks the presenter to exit.
+            // The dismiss listener is cleared first, so dismissing here neither writes the click
+            // record nor asks the presenter to exit.
             if (dialog != null) {
+                dialog.setOnDismissListener(null);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -200,6 +201,8 @@ public class RemindTranslucentActivity extends Hilt_RemindTranslucentActivity {
                     .show();
 
             dialog.setCanceledOnTouchOutside(false);
+        } else if (!dialog.isShowing()) {
+            dialog.show();
         }
 
 
