@@ -290,7 +290,7 @@ public class ReserveGetDataClass {
     public String getPassengerName() {
         // Checks for a null reference only. The text "null" is returned as is.
         if (passengerName == null) {
-            return "無乘客電話";
+            return "無乘客姓名";
         }
         return passengerName;
     }
