@@ -83,12 +83,19 @@ public class ReserveGetListAdapter extends RecyclerView.Adapter<ReserveGetListAd
             // The reservation time must not be null, and is expected in the yyyy-MM-dd HH:mm:ss
             // layout.
             String res_time = rdc.getReservationTime().trim();
+            // The current time, used to decide whether the reservation is already in the past.
+            Date engage = new Date();
+            Date res_date = null;
             try {
-                // The current time, used to decide whether the reservation is already in the past.
-                Date engage = new Date();
-                Date res_date = dateOperateUtils.parseStringToDate(res_time);
+                res_date = dateOperateUtils.parseStringToDate(res_time);
                 weekStr = handleWeek(res_date);
                 Timber.i(String.valueOf(res_date));
+            } catch (ParseException e) {
+                // When parsing fails, the weekday is left blank and the row below is still set
+                // from this order, judged by its status only.
+                weekStr = "";
+                e.printStackTrace();
+            }
 
 
                 //顯示下車欄位
@@ -110,7 +117,7 @@ public class ReserveGetListAdapter extends RecyclerView.Adapter<ReserveGetListAd
                 if (ReserveParamsConverter.INSTANCE.checkIsLineOrder(rdc.getCallMethod())) {
                     // This condition must stay the same as the background check below, so the tag
                     // colour and the row colour agree.
-                    if (engage.after(res_date) || rdc.getIsDeal().equals("乘客取消") || rdc.getIsDeal().equals("司機取消") || rdc.getIsDeal().equals("應徵失敗")) {
+                    if ((res_date != null && engage.after(res_date)) || rdc.getIsDeal().equals("乘客取消") || rdc.getIsDeal().equals("司機取消") || rdc.getIsDeal().equals("應徵失敗")) {
                         holder.lineTag.setTextColor(Color.parseColor("#3D453E"));
                     } else {
                         holder.lineTag.setTextColor(Color.parseColor("#1ED626"));
@@ -122,7 +129,7 @@ public class ReserveGetListAdapter extends RecyclerView.Adapter<ReserveGetListAd
 
                 //清單背景
                 //預約時間已過(當前時間在預約時間之後)或訂單已取消/應徵失敗時顯示灰色
-                if (engage.after(res_date) || rdc.getIsDeal().equals("乘客取消") || rdc.getIsDeal().equals("司機取消") || rdc.getIsDeal().equals("應徵失敗")) {
+                if ((res_date != null && engage.after(res_date)) || rdc.getIsDeal().equals("乘客取消") || rdc.getIsDeal().equals("司機取消") || rdc.getIsDeal().equals("應徵失敗")) {
                     holder.grabLayout.setBackgroundColor(Color.parseColor("#808080"));
                 } else {
                     holder.grabLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -141,11 +148,6 @@ public class ReserveGetListAdapter extends RecyclerView.Adapter<ReserveGetListAd
                     holder.reservation_status_icon.setImageResource(R.drawable.ic_green_check);
                 }
 
-            } catch (ParseException e) {
-                // When parsing fails, the tag, background and status icon keep whatever the
-                // recycled row last showed, and weekStr stays null.
-                e.printStackTrace();
-            }
 
             holder.reserveGetSubject.setText("從: " + rdc.getOnLocation());
             // Characters 5 to 15 keep "MM-dd HH:mm", dropping the year and the seconds. A time
