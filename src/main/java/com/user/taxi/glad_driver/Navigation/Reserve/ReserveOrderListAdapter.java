@@ -213,14 +213,19 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
             String inputTime = reservationConditionsData.getReservationTime().trim();
             String weekDay = null;
 
+            // Taken once so the Line tag colour and the background colour judge a past time
+            // against the same instant.
+            Date currentDate = new Date();
+            Date date = null;
+
             try {
-                // Taken once so the Line tag colour and the background colour judge a past time
-                // against the same instant.
-                Date currentDate = new Date();
-                Date date = dateOperateUtils.parseStringToDate( inputTime );
+                date = dateOperateUtils.parseStringToDate( inputTime );
                 weekDay = handleWeek( date );
 
                 Timber.i( String.valueOf( date ) );
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
 
 
                 // 有無 下車點 ( 6 顯示下車點，其餘不顯示 )
@@ -242,7 +247,7 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
                 if( ReserveParamsConverter.INSTANCE.checkIsLineOrder( reservationConditionsData.getCallMethod() ) ) {
                     // Must match the background test below. A past reservation time or a cancelled
                     // or failed status greys the tag.
-                    if ( currentDate.after( date ) || reservationConditionsData.getIsDeal().equals( "乘客取消" ) ||
+                    if ( ( date != null && currentDate.after( date ) ) || reservationConditionsData.getIsDeal().equals( "乘客取消" ) ||
                             reservationConditionsData.getIsDeal().equals( "司機取消" ) || reservationConditionsData.getIsDeal().equals( "應徵失敗" ) )
                         lineTag.setTextColor( Color.parseColor( "#3D453E" ) );
                     else
@@ -254,7 +259,7 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
                     lineTag.setVisibility( View.INVISIBLE );
 
                 // Greys the whole row under the same condition as the Line tag.
-                if( currentDate.after( date ) || reservationConditionsData.getIsDeal().equals( "乘客取消" ) ||
+                if( ( date != null && currentDate.after( date ) ) || reservationConditionsData.getIsDeal().equals( "乘客取消" ) ||
                         reservationConditionsData.getIsDeal().equals( "司機取消" ) || reservationConditionsData.getIsDeal().equals( "應徵失敗" ) )
                     grabLayout.setBackgroundColor( Color.parseColor("#808080") );
                 else
@@ -272,10 +277,6 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
                     reservation_status_icon.setImageResource( R.drawable.waiting );
                 else
                     reservation_status_icon.setImageResource( R.drawable.ic_green_check );
-
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
 
             // Runs even when parsing failed, so the origin and time are always shown.
             reserveGetSubject.setText( "從: " + reservationConditionsData.getOnLocation() );
