@@ -97,7 +97,7 @@ public class ModifySigningActivity extends Hilt_ModifySigningActivity implements
     public SaveDriverInfoInApp saveDriverInfoInApp;
 
     /**
-     * Order matters here. The photo module must exist before saveUri can restore its URI, the
+     * Order matters here. The photo module must exist before TakeOutUri can restore its URI, the
      * views must be bound before setView, and setView must run after initialComponent so its label
      * and visibility settings replace the defaults set there.
      */
@@ -117,7 +117,7 @@ public class ModifySigningActivity extends Hilt_ModifySigningActivity implements
         initialChoosePhotoModule();
         // Restores a photo URI saved before the activity was recreated. savedInstanceState is null
         // on a first launch.
-        if(choosePhotoModule != null) choosePhotoModule.saveUri(savedInstanceState);
+        if(choosePhotoModule != null) choosePhotoModule.TakeOutUri(savedInstanceState);
         initialComponent();
         takeSigingData();
         setView();
@@ -138,6 +138,12 @@ public class ModifySigningActivity extends Hilt_ModifySigningActivity implements
         // No permissions are requested up front. Photo permissions are asked for only when the
         // driver taps upload.
         return new ArrayList<>();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(choosePhotoModule != null) choosePhotoModule.saveUri(outState);
     }
 
     @Override
