@@ -130,12 +130,24 @@ public class SigningUpdateActivity extends Hilt_SigningUpdateActivity implements
         enterpriseTmpSigningPresenter =new EnterpriseTmpSigningPresenter(new EnterpriseTmpSigningModel(SigningUpdateActivity.this,tokenExpiredHandler), new ISigningQrcodeView() {
             @Override
             public void onSuccess(HashMap signingdata) {
-                // String.valueOf turns a missing key into the text "null", which then appears in
-                // the field as is.
-                on.setText(String.valueOf(signingdata.get("temporaryOnLocation")));
-                off.setText(String.valueOf(signingdata.get("temporaryOffLocation")));
-                note.setText(String.valueOf(signingdata.get("temporaryNote")));
-                price.setText(String.valueOf(signingdata.get("temporaryAmount")));
+                if (handler == null) {
+                    return;
+                }
+                // A missing key or a JSON null (read as the text "null") leaves the field with
+                // whatever intentData put in it.
+                if (!String.valueOf(signingdata.get("temporaryOnLocation")).equals("null")) {
+                    on.setText(String.valueOf(signingdata.get("temporaryOnLocation")));
+                }
+                if (!String.valueOf(signingdata.get("temporaryOffLocation")).equals("null")) {
+                    off.setText(String.valueOf(signingdata.get("temporaryOffLocation")));
+                }
+                if (!String.valueOf(signingdata.get("temporaryNote")).equals("null")) {
+                    note.setText(String.valueOf(signingdata.get("temporaryNote")));
+                }
+                if (!String.valueOf(signingdata.get("temporaryAmount")).equals("null")) {
+                    price.setText(String.valueOf(signingdata.get("temporaryAmount")));
+                }
+                StopLocationSearch();
                 verificationCode = String.valueOf(signingdata.get("verificationCode"));
             }
 
