@@ -213,7 +213,6 @@ import com.user.taxi.glad_driver.Tool.ButtonUtils;
 import com.user.taxi.glad_driver.View.SaveDriverBehavior.RecordDriverAbnormalView;
 import com.user.taxi.glad_driver.View.ViewData.TemporaryOrderType;
 import java.text.ParseException;
-import java.util.concurrent.TimeUnit;
 import com.user.taxi.glad_driver.Bean.ServiceMessage;
 import com.user.taxi.glad_driver.Dialog.SchedualOrderDailog.OnSchedualDialogListener;
 import com.user.taxi.glad_driver.Dialog.SchedualOrderDailog.OnScheduledDesignationListener;
@@ -1858,7 +1857,7 @@ private void hideGoogleMap() {
                 // The handler may have no alarm to return; in that case the tap does nothing.
                 if(designatedReservationAlarm != null){
                     showDesignatedReservationDetail(designatedReservationAlarm.getTime(),designatedReservationAlarm.getLocation());
-                    saveDriverRecordUtils.saveClickBehavior("點擊車隊指定預約單提醒-預約單號:" + designatedReservationAlarm.getId() +",預約時間:"+ ReserveTimeConverter.INSTANCE.convertReserveTimeToRecord(designatedReservationAlarm.getTime()+",上車地點:"+designatedReservationAlarm.getLocation()));
+                    saveDriverRecordUtils.saveClickBehavior("點擊車隊指定預約單提醒-預約單號:" + designatedReservationAlarm.getId() +",預約時間:"+ ReserveTimeConverter.INSTANCE.convertReserveTimeToRecord(designatedReservationAlarm.getTime())+",上車地點:"+designatedReservationAlarm.getLocation());
                 }
             }
         });
@@ -2747,7 +2746,7 @@ private void hideGoogleMap() {
             Date c = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(message.get("currentTime").toString());
             Date d = new Date(); //取得目前時間
             long diff = Math.abs(d.getTime() - c.getTime()); //計算時間差
-            countMs = (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            countMs = (int) diff;
             // Orders flagged recentDriverFirst start from the shorter 10000 base, other orders
             // from 15000.
             if (isPenalize.equals("true")) {
