@@ -42,6 +42,7 @@ public class ReceiveOrderGrabProgressPresenter {
     }
 
     public void unRegisterOrderGrabProgress() {
+        stopEmitGrabOrderProgressTimeout();
         this.model.unRegisterGetOrderProgressReceiver();
     }
 
