@@ -160,8 +160,8 @@ public class DesignatedReservationAlarmHandler implements IDesignatedReservation
     }
 
     /**
-     * If an alarm has a null team code or call number, the scan stops at that alarm. Only the
-     * matches found before it are returned.
+     * An alarm with a null team code or call number is skipped, and the scan continues with the
+     * remaining alarms.
      */
     private ArrayList<DesignatedReservationAlarm> filterSameAccountAlarm(ArrayList<DesignatedReservationAlarm> designatedReservationAlarms) {
         ArrayList<DesignatedReservationAlarm> designatedReservationAlarmsTemp = new ArrayList<>();
@@ -172,7 +172,8 @@ public class DesignatedReservationAlarmHandler implements IDesignatedReservation
                 String driverId = alarmData.getCallNumber();
                 // The driver info is read again for every alarm, so a login change during the scan
                 // affects the remaining comparisons.
-                if (collectionEntityGUID.equals(getTeamCode()) && driverId.equals(getCallNumber()))
+                if (collectionEntityGUID != null && driverId != null
+                        && collectionEntityGUID.equals(getTeamCode()) && driverId.equals(getCallNumber()))
                     designatedReservationAlarmsTemp.add(alarmData);
             }
         } catch (Exception e) {
