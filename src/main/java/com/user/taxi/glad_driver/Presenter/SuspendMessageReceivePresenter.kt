@@ -8,13 +8,15 @@ import com.user.taxi.glad_driver.View.SuspendReceiveView
 
 class SuspendMessageReceivePresenter : ISuspendMessageReceivePresenter {
     private lateinit var suspendReceiver: SuspendMessageReceiver
+    private var receiveView: SuspendReceiveView? = null
     override fun RegisterSuspendMessageReceiver(view: SuspendReceiveView) {
-        // The receiver is built once and captures the first view passed in. Later calls reuse it,
-        // so messages keep going to that first view.
+        // The receiver is built once and reused by later calls. Messages go to the view
+        // passed in the latest call.
+        receiveView = view
         if (!::suspendReceiver.isInitialized){
             suspendReceiver = SuspendMessageReceiver(object : SuspendMessageReceiveListener {
                 override fun onReceive(suspendMessage: java.util.HashMap<String, String>) {
-                    view.onSuspend(suspendMessage)
+                    receiveView?.onSuspend(suspendMessage)
                 }
 
             })
