@@ -54,10 +54,12 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
     private TokenExpiredHandler tokenExpiredHandler;
 
     /**
-     * Counts KML retries for the life of this instance. Only the retry path changes it,
-     * incrementing by one.
+     * Counts KML retries of the current download. It is reset when a download starts and
+     * incremented by one on each retry.
      */
     int reloadTimes = 0;
+
+    private String pendingKmlCode;
 
 
     public ScheduleKmlAndCodeModel(Context context, TokenExpiredHandler tokenExpiredHandler) {
@@ -76,6 +78,7 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
      * Reached only from getShiftCode when the code list differs. It re-reads the stored token.
      */
     private void downloadKmlTrigger(KmlAndCodeCallBack kmlAndCodeCallBack) {
+        reloadTimes = 0;
         saveDriverInfoInApp = new SaveDriverInfoInApp(context);
         String token = saveDriverInfoInApp.getDriverInfo("token");
         getShiftAllAreaKml(token, kmlAndCodeCallBack);
@@ -92,7 +95,7 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
     private void getShiftAllAreaKml(String token, KmlAndCodeCallBack kmlAndCodeCallBack) {
 
         if(tokenExpiredHandler.getTokenIsExpired()){//token 已過期則不呼叫 Api
-            kmlAndCodeCallBack.onGetScheduleCodeTokenExpired();
+            kmlAndCodeCallBack.onGetScheduleKmlTokenExpired();
             return ;
         }
 
@@ -155,6 +158,7 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
                         Timber.d("OutLine ReDownload kml Test "+" getShiftAllAreaKml Response ======> kmllistisComplete  "+" "+checkkmllistisCompleteOrNot(filterKmlList));
                         if(checkkmllistisCompleteOrNot(filterKmlList)){
                             Timber.d("OutLine ReDownload kml Test "+" getShiftAllAreaKml Response ======> Api 取得的 kml 為完整的");
+                            compareLocalAndDatabaseCode.saveKmlCode(pendingKmlCode);
                             kmlAndCodeCallBack.onGetScheduleKmlFinish();
                         }else {
                             // retry
@@ -203,10 +207,8 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
     }
 
     /**
-     * With no stored KML the download is returned as is. Otherwise, downloaded areas whose name is
-     * already in the stored complete-name list are dropped, and the rest are appended to the
-     * stored complete list. An already complete area therefore keeps its stored KML over the new
-     * copy.
+     * With no stored KML the download is returned as is. Otherwise, every downloaded area is kept,
+     * and an area whose new KML is empty falls back to its stored complete KML when one exists.
      */
     private ArrayList<ScheduleAllAreaKmlPara> getFilterKmlList(ArrayList<ScheduleAllAreaKmlPara> kmlResult) {
 
@@ -217,14 +219,21 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
         if(kmlpara == null){
             return kmlResult;
         }else{
+            ArrayList<ScheduleAllAreaKmlPara> filterKmlList = new ArrayList<>();
             for (int i = 0; i < kmlResult.size(); i++) {
                 ScheduleAllAreaKmlPara scheduleAllAreaKmlPara = kmlResult.get(i);
                 String kmlname = scheduleAllAreaKmlPara.name;
-                if(!completekmlnamelist.contains(kmlname)){
-                    completekmllist.add(scheduleAllAreaKmlPara);
+                if(scheduleAllAreaKmlPara.kml.equals("") && completekmlnamelist.contains(kmlname)){
+                    for (ScheduleAllAreaKmlPara completeKml : completekmllist) {
+                        if(kmlname.equals(completeKml.name)){
+                            scheduleAllAreaKmlPara = completeKml;
+                            break;
+                        }
+                    }
                 }
+                filterKmlList.add(scheduleAllAreaKmlPara);
             }
-            return completekmllist;
+            return filterKmlList;
         }
     }
 
@@ -289,12 +298,13 @@ public class ScheduleKmlAndCodeModel implements IScheduleModel.ScheduleKmlAndCod
                             Timber.d("OutLine ReDownload kml Test "+" getShiftCode Response ======> isDiff"+isDiff);
                             if (isDiff) {//code 有變更，從Code Callback 下載Kml
                                 Timber.d("OutLine ReDownload kml Test "+" getShiftCode Response ======>"+" 重新下載");
+                                pendingKmlCode = newKmlCode;
                                 downloadKmlTrigger(kmlAndCodeCallBack);
                             }else{
+                                //不需要下載 Kml 時紀錄最新 Code，需下載時於 Kml 完整後紀錄
+                                compareLocalAndDatabaseCode.saveKmlCode(newKmlCode);
                                 kmlAndCodeCallBack.onGetScheduleCodeFinish();
                             }
-                            //須下載 Kml 或不需要下，都紀錄最新 Code
-                            compareLocalAndDatabaseCode.saveKmlCode(newKmlCode);
                         }
 
 
