@@ -232,6 +232,8 @@ public class ScheduledModel {
                             if ((!jsonResponse.isNull("err"))) {
                                 if(jsonResponse.getString("err").equals("目前無排班資料")){
                                     onGetDriverShiftAndNumberListener.onShiftSortNumberError(new ResponseErrorData(responseData,shiftName+ "目前無排班資料"));
+                                }else{
+                                    onGetDriverShiftAndNumberListener.onShiftSortNumberError(new ResponseErrorData(responseData,""));
                                 }
                             }else{
                                 onGetDriverShiftAndNumberListener.onShiftSortNumberError(new ResponseErrorData(responseData,""));
