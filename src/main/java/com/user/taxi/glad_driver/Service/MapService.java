@@ -347,7 +347,13 @@ public class MapService extends Hilt_MapService {
                 // Until the first fix arrives, lat and lng are null and String.valueOf turns them
                 // into the text "null". The 2-second start delay only gives the location client a
                 // head start; it does not guarantee a fix.
-                checkDriverInScheduledArea(String.valueOf(lat), String.valueOf(lng), driverStatusManager.getDriverStatus());
+                String latValue;
+                String lngValue;
+                synchronized (MapService.this) {
+                    latValue = String.valueOf(lat);
+                    lngValue = String.valueOf(lng);
+                }
+                checkDriverInScheduledArea(latValue, lngValue, driverStatusManager.getDriverStatus());
             }
         }, 2000, 4_000);
     }
@@ -383,8 +389,10 @@ public class MapService extends Hilt_MapService {
 
     public void onLocationChanged(Location location) {
         try {
-            lat = location.getLatitude();
-            lng = location.getLongitude();
+            synchronized (this) {
+                lat = location.getLatitude();
+                lng = location.getLongitude();
+            }
             float currentspeed = location.getSpeed();
             HashMap<String,String> hashMap=new HashMap<>();
             // new BigDecimal(double) uses the exact binary value, which is then rounded half-up to
@@ -538,6 +546,7 @@ public class MapService extends Hilt_MapService {
         // Cancelling stops both periodic tasks. A run already in progress still finishes.
         timer.cancel();
         unRegisterCancelRemoveShift();
+        cancelRemoveShift();
         BroadcastManager.getInstance(this).destroy(SendGPS);
         locationPermissionGrantedBroadcastHandler.unRegister();
         stopLocationUpdates();
