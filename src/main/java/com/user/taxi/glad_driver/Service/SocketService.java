@@ -654,7 +654,7 @@ public class SocketService extends Hilt_SocketService {
      * disconnectSocket. The flag follows calls to this method, not the live link;
      * socket.connected() reports that.
      */
-    public void connectSocket() {
+    public synchronized void connectSocket() {
         Timber.i("=====socket service: connectSocket isConnect" + isConnect);
         if (isConnect) {
             saveDriverRecordUtilsl.saveDebugBehavior("WebSocket 已連接，連接 WebSocket ");
@@ -709,7 +709,7 @@ public class SocketService extends Hilt_SocketService {
      * check. Returns early when connectSocket was never called, so repeated calls from doDestroy
      * are harmless.
      */
-    public void disconnectSocket() {
+    public synchronized void disconnectSocket() {
         Timber.i("=====socket service: disconnectSocket isConnect" + isConnect);
         if (!isConnect) {
             saveDriverRecordUtilsl.saveDebugBehavior("WebSocket 未連接，斷開 WebSocket 連線");
@@ -1007,8 +1007,8 @@ public class SocketService extends Hilt_SocketService {
                     return;
                 }
 
-                // Only one arrival report at a time. The ClickArriveLocation reply or its timeout
-                // clears the flag.
+                // Only one arrival report at a time. The ClickArriveLocation reply, its timeout or
+                // an unreadable stored position clears the flag.
                 if (socketServiceData.getIsdealingclickArriveLocationEmit()) {
                     return;
                 }
@@ -1018,8 +1018,19 @@ public class SocketService extends Hilt_SocketService {
 
                 // Coordinates are parsed and turned back into text so the logged position matches
                 // the values placed in the emitted LatLng.
-                double latitudeD = Double.parseDouble(saveDriverInfoInApp.getDriverLat("gps_lat"));
-                double longitudeD = Double.parseDouble(saveDriverInfoInApp.getDriverLng("gps_lng"));
+                double latitudeD;
+                double longitudeD;
+                try {
+                    latitudeD = Double.parseDouble(saveDriverInfoInApp.getDriverLat("gps_lat"));
+                    longitudeD = Double.parseDouble(saveDriverInfoInApp.getDriverLng("gps_lng"));
+                } catch (RuntimeException e) {
+                    socketServiceData.setIsdealingclickArriveLocationEmit(false);
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("success", "false");
+                    map.put("message", "請再試一次");
+                    SendBroadcastToUserByServiceBroadcastSubject(BroadcastParameter.ARRIVE_SERVICE_RESULT, map);
+                    return;
+                }
                 String strLat = String.valueOf(latitudeD);
                 String strLng = String.valueOf(longitudeD);
                 saveDriverRecordUtilsl.saveTriggerBehavior("點擊已到達目的地，下車地點GPS: " + strLat + "," + strLng);
@@ -2199,6 +2210,7 @@ public class SocketService extends Hilt_SocketService {
         }
         Intent intent = new Intent();
         intent.setAction(event);
+        intent.setPackage(getPackageName());
         intent.putExtra("map", map);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendBroadcast(intent);
@@ -2296,22 +2308,32 @@ public class SocketService extends Hilt_SocketService {
     private Boolean checkServiceListIdentity(String serviceList, String sericeListOfDriver) {
 
         // Example: required "A,B" against driver "A,C" gives matchCount 1 of 2, so the result is
-        // true and the notice is hidden. Matching is by substring, so a required "A" also matches
-        // a driver entry "AB".
+        // true and the notice is hidden. Each required entry must equal a whole driver entry; an
+        // empty entry (the server sends "" for no requirement) counts as met.
         int matchCount = 0;
 
         if (serviceList.equals("null")) {
             return false;
         } else {
             String[] servicelistArray = serviceList.split(",");
+            String[] driverServiceArray = sericeListOfDriver.split(",");
             for (int i = 0; i < servicelistArray.length; i++) {
 
-                if (sericeListOfDriver.contains(servicelistArray[i])) {
+                if (servicelistArray[i].trim().isEmpty() || containsService(driverServiceArray, servicelistArray[i])) {
                     matchCount++;
                 }
             }
 
             if (matchCount != servicelistArray.length) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean containsService(String[] services, String service) {
+        for (String s : services) {
+            if (s.trim().equals(service.trim())) {
                 return true;
             }
         }
