@@ -43,15 +43,23 @@ public class ShowPictureThread implements Runnable {
             //等待网路下载图片，需要线程
             URL url = new URL(driverImage);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            //将目标网址图片交给回应显示
-            InputStream input = conn.getInputStream();    //建立串流
-            Bitmap bmp = BitmapFactory.decodeStream(input);    //轉換為BitMap 格式
+            InputStream input = null;
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                //将目标网址图片交给回应显示
+                input = conn.getInputStream();    //建立串流
+                Bitmap bmp = BitmapFactory.decodeStream(input);    //轉換為BitMap 格式
 
-            // Called on the thread running run(), with a null bmp when the data cannot be decoded.
-            // It is not called at all after an IOException.
-            onShowPictureListener.onRunUiThreadListener(bmp);
+                // Called on the thread running run(), with a null bmp when the data cannot be decoded.
+                // It is not called at all after an IOException.
+                onShowPictureListener.onRunUiThreadListener(bmp);
+            } finally {
+                conn.disconnect();
+                if (input != null) {
+                    input.close();
+                }
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
