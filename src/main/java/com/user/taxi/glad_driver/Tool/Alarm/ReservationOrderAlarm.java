@@ -64,7 +64,9 @@ public class ReservationOrderAlarm {
                 setAlarm(Calendar.MINUTE,-20, OrderByReservationTime.get(0));
             }
 
-        }catch (Exception e){ }
+        }catch (Exception e){
+            Timber.e(e, "UpdateReservationOrderAlarm failed");
+        }
 
     }
 
@@ -75,8 +77,8 @@ public class ReservationOrderAlarm {
      */
     private ArrayList<HashMap<String, Object>> FilterReservation(JSONArray OrderJsonArray){
         ArrayList<HashMap<String, Object>> UserOrderArrayList = new ArrayList<HashMap<String, Object>>();
-        try {
-            for (int i = 0; i < OrderJsonArray.length(); i++) {
+        for (int i = 0; i < OrderJsonArray.length(); i++) {
+            try {
                 JSONObject jsonObject = OrderJsonArray.getJSONObject(i);
                 if (jsonObject.getInt("type")==1){//後派單
 
@@ -98,8 +100,10 @@ public class ReservationOrderAlarm {
 
                     UserOrderArrayList.add(user);
                 }
+            } catch (Exception e) {
+                Timber.w(e, "Skipping reservation order %d", i);
             }
-        } catch (Exception e) { }
+        }
 
         return UserOrderArrayList;
     }
