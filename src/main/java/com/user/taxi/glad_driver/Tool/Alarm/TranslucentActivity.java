@@ -237,6 +237,10 @@ public class TranslucentActivity extends Hilt_TranslucentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(this.ringtone != null){
+            this.ringtone.stop();
+            this.ringtone = null;
+        }
         // Releases the dialog helper when the activity goes away, and drops the reference.
         if(alertDialogUtil !=null){
             alertDialogUtil.closeDialog();
