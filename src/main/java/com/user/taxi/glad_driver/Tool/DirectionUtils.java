@@ -37,11 +37,11 @@ public class DirectionUtils {
     }
 
     public void registerAccelerometerSensor(){
-        mSensorManager.registerListener(sensorEventListener, accelerometer, Sensor.TYPE_ACCELEROMETER);
+        mSensorManager.registerListener(sensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void registerMagneticSensor(){
-        mSensorManager.registerListener(sensorEventListener, magnetic, Sensor.TYPE_MAGNETIC_FIELD);
+        mSensorManager.registerListener(sensorEventListener, magnetic, SensorManager.SENSOR_DELAY_UI);
     }
 
 
