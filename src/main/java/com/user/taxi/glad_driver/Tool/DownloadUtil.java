@@ -55,11 +55,14 @@ public class DownloadUtil {
                 byte[] buffer=new byte[2048];
                 int len;
                 FileOutputStream fos=null;
-                // This runs before the try, so an IOException here leaves onResponse without
-                // calling the listener.
-                String savePath= isExistDir(saveDir);
+                // This runs inside the try, so an IOException here reaches the listener as a
+                // failure.
                 try {
+                    String savePath= isExistDir(saveDir);
                     inputStream=response.body().byteStream();
+                    if(!response.isSuccessful()){
+                        throw new IOException("Unexpected code "+response.code());
+                    }
                     long total=response.body().contentLength();
                     Log.i("total",String.valueOf(total));
                     File file=new File(savePath,getNameFromUrl(url));
