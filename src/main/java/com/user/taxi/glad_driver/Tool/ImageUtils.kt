@@ -69,7 +69,7 @@ object ImageUtils {
     fun getByte(context: Context, uri: Uri): ByteArray? {
         val contentResolver = context.contentResolver
         try {
-            contentResolver.openInputStream(uri)?.let { inputStream ->
+            contentResolver.openInputStream(uri)?.use { inputStream ->
                 // 读取文件内容为字节数组
                 val buffer = ByteArrayOutputStream()
                 // available() 可能為 0，故至少使用預設緩衝大小
@@ -106,11 +106,10 @@ object ImageUtils {
             val     stream = FileOutputStream(tmpFile)
             Log.d("stream", stream.toString())
 
-            // Ensure this runs on the UI thread
-            activity.runOnUiThread {
+            // Write on the calling thread so the file is complete before its path is returned
+            stream.use {
                 stream.write(file)
                 stream.flush()
-                stream.close()
             }
 
             Log.d("checkfile",tmpFile.path)
@@ -145,12 +144,11 @@ object ImageUtils {
             val file = File(activity.cacheDir, "${System.currentTimeMillis()}.jpg")
             val stream = FileOutputStream(file)
 
-            // Ensure this runs on the UI thread
-            activity.runOnUiThread {
+            // Write on the calling thread so the file is complete before its path is returned
+            stream.use {
                 // quality is the JPEG quality, 0 to 100.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
                 stream.flush()
-                stream.close()
             }
             file.path
         } catch (e: Exception) {
