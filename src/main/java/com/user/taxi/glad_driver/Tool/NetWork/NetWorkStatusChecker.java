@@ -55,10 +55,11 @@ public class NetWorkStatusChecker implements INetWorkStatusChecker {
     public void checkNetWorkQuality(final NetWorkStatusListener listener) {
         String testURL = BuildConfig.API_URL + "/";
         URL url;
+        HttpURLConnection connection = null;
         try {
             Date lastDate = new Date();
             url = new URL(testURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.connect();
@@ -76,6 +77,10 @@ public class NetWorkStatusChecker implements INetWorkStatusChecker {
         } catch (Exception e) {
             String exceptionmesage = e.getMessage();
             notifyExceptionCondition(exceptionmesage, listener);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -106,6 +111,7 @@ public class NetWorkStatusChecker implements INetWorkStatusChecker {
             }
             bytes = bos.toByteArray();
         }
+        inputStream.close();
         return bytes;
     }
 
@@ -149,6 +155,8 @@ public class NetWorkStatusChecker implements INetWorkStatusChecker {
                 // method.
                 if (!isNetworkAvailable()) {//斷網的情況
                     listener.onDisconnected();
+                } else if (errorMessage == null) {
+                    return;
                 } else if (errorMessage.contains("Unable to resolve host")) {//網路不穩
                     listener.onUnavailable();
                 } else if (errorMessage.contains("failed to connect to")) {
