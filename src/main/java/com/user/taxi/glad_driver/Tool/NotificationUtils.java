@@ -42,8 +42,7 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     public void initialService(int intentClass, int reqCode) {
-        Class cls = getApplicationContext().getClass();
-        intent = new Intent(this, cls);
+        intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         appIntent = PendingIntent.getActivity(
                 this,
                 reqCode,
