@@ -45,17 +45,19 @@ class ServerTimeUtils : IServerTimeUtils {
                     // an empty string.
                     callback.onGetServerTimeError(ex.message ?: "")
                 }
-                taskList.remove(this)
+                synchronized(taskList) { taskList.remove(this) }
             }
         }
-        taskList.add(timerTask)
+        synchronized(taskList) { taskList.add(timerTask) }
         timer.schedule(timerTask,0)//立即執行
     }
 
     override fun cancelAllServerTime() {
-        taskList.forEach {
-            it.cancel()
+        synchronized(taskList) {
+            taskList.forEach {
+                it.cancel()
+            }
+            taskList.clear()
         }
-        taskList.clear()
     }
 }
