@@ -85,15 +85,13 @@ class ReserveGrabbedNotifyFragment : Hilt_ReserveGrabbedNotifyFragment(), Reserv
 
     override fun onDestroy() {
         super.onDestroy()
-        if (requireActivity().isFinishing) {
-            ClearData()
-        }
+        ClearData()
     }
 
 
     /**
-     * isCleared makes this run once, since onPause, onStop and onDestroy all call it while the
-     * activity is finishing.
+     * isCleared makes this run once, since onPause and onStop call it while the activity is
+     * finishing and onDestroy always calls it.
      */
     fun ClearData() {
         if (isCleared == false) {
