@@ -71,8 +71,8 @@ class BatteryAlarmFragment : Hilt_BatteryAlarmFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Cleanup runs only when the activity is finishing. Otherwise the receiver stays
-        // registered.
+        // Cleanup runs here only when the activity is finishing. Otherwise the receiver stays
+        // registered until onDestroy.
         if(requireActivity().isFinishing){
             cleanData()
         }
@@ -86,9 +86,7 @@ class BatteryAlarmFragment : Hilt_BatteryAlarmFragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        if(requireActivity().isFinishing){
-            cleanData()
-        }
+        cleanData()
     }
 
     fun RegisterBatteryStatus() {
