@@ -152,7 +152,7 @@ public class LoginActivity extends Hilt_LoginActivity implements LoginView {
 
         if (TextUtils.isEmpty(teamCode)) {
             mTeamCode.setError("請輸入專屬碼");
-            focusView = mPhoneView;
+            focusView = mTeamCode;
             cancel = true;
         }
 
