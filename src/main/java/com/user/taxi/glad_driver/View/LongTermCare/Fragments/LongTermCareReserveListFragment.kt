@@ -207,6 +207,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 Timber.d("Test   updateUI  reserve  TakeList = takeFail")
                 saveDriverRecordUtils.saveDebugBehavior("提取長照預約單，網路不穩")
                 hideProgressbar()
+                resetLoadingState()
                 thisActivity.dialogManager.showApiFailureRetryDialog()
                 longTermCareReserveListViewController.ShowGetLongTermCareReserveListError("請再試一次")
             }
@@ -215,6 +216,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 Timber.d("Test   updateUI  reserve  TakeList = takeTimeOut")
                 saveDriverRecordUtils.saveDebugBehavior("提取長照預約單，伺服器異常")
                 hideProgressbar()
+                resetLoadingState()
                 thisActivity.dialogManager.showApiServerErrorRetryDialog()
                 longTermCareReserveListViewController.ShowGetLongTermCareReserveListError("請再試一次")
             }
@@ -223,6 +225,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 Timber.d("Test   updateUI  reserve  TakeList = takeError")
                 saveDriverRecordUtils.saveDebugBehavior("提取長照預約單，App異常")
                 hideProgressbar()
+                resetLoadingState()
                 thisActivity.dialogManager.showDefaultApiErrorRetryDialog()
                 // An empty server message falls back to the default retry text.
                 var errmessage = data.message.ifEmpty { "請再試一次" }
@@ -233,6 +236,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
                 saveDriverRecordUtils.saveDebugBehavior("提取長照預約單，登入逾時")
                 responseResultHandler.performTokenExpiredAction(requireActivity() as Context )
                 hideProgressbar()
+                resetLoadingState()
                 longTermCareReserveListViewController.ShowGetLongTermCareReserveListError("請再試一次")
             }
         }, LongTermCareReserveModel(tokenExpiredHandler))
@@ -439,6 +443,13 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
         reserveAdapter.addNewContent(update_data)
         Timber.d("Test   Total Reserve size is ${reserveAdapter.itemCount}")
         Timber.d("Test   Load finished")
+    }
+
+    private fun resetLoadingState(){
+        if(loadingstatus == isLoading) {
+            loadingstatus = isCompleteting
+            reserveAdapter.setloadState(2)
+        }
     }
 
     private fun showProgressbar(){
