@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 
@@ -46,7 +47,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint(Fragment::class)
 class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
-    var isRequstPermisson :Boolean = true
+    var isRequstPermisson :Boolean = false
     var isgetData:Boolean = false
     val alertDialogUtil: AlertDialogUtil = AlertDialogUtil()
     private var pageChangeListener: LongTermCarePageChangeListener?=null
@@ -176,6 +177,10 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        ToastUtil.makeText(
+                            requireContext(),
+                            "相機啟動失敗，請稍後再試"
+                        )
                     }
                 }
 
@@ -249,9 +254,11 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
             i++
         }
         // When everything is already granted nothing is launched, so the result callback does not
-        // run and isRequstPermisson stays true.
+        // run and isRequstPermisson is cleared here instead.
         if (permission.isNotEmpty()) {
             requestPermissionLauncher.launch(permission.toTypedArray())
+        } else {
+            isRequstPermisson = false
         }
     }
     /**
@@ -298,12 +305,17 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
         qrCodeVerificationScanner.initialiseDetectorsAndSources()
         setSurefaceCallback()
         setreceiveDetections()
+        // A pause that keeps the preview surface (e.g. a translucent screen on top) brings no new
+        // surface callback, so the camera released in onPause is started again here.
+        if (view?.findViewById<SurfaceView>(R.id.surfaceView)?.holder?.surface?.isValid == true) {
+            qrCodeVerificationScanner.startCamera()
+        }
     }
     override fun onPause() {
         super.onPause()
         Timber.d("Test Camerarelease : onPause() Camerarelease is $isCamerarelease")
-        // The flag starts true and is only cleared by the permission callback. Until that callback
-        // has run, pausing, for example behind the system permission dialog, keeps the camera.
+        // The flag is set while a permission request is pending and cleared by the permission
+        // callback. Until then, pausing, for example behind the system permission dialog, keeps the camera.
         if (isRequstPermisson) return
         qrCodeVerificationScanner.releaseCamera()
     }
