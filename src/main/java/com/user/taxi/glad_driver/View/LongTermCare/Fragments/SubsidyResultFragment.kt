@@ -222,6 +222,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
     fun performNoneVerificationAction() {
         // The waiting dialog goes up before the upload starts, and every presenter callback hides
         // it again.
+        if (waitingdialog != null) return
         showWatingProssBar()
         UploadSubsidyResult()
 
@@ -249,6 +250,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
                 requireActivity().supportFragmentManager.beginTransaction()
             waitingdialog?.show(fragmentManager, "WatingProssBar")
         } catch (e: Exception) {
+            waitingdialog = null
             Timber.d("CrashExport:  ${e.message}")
         }
     }
