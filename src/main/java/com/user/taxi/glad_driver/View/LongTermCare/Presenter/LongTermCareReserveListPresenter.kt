@@ -14,7 +14,7 @@ class LongTermCareReserveListPresenter(
 ){
     /**
      * Holds the last page requested, not the last one received. It advances before the response
-     * arrives, and no outcome changes it.
+     * arrives, and a failed request moves it back.
      */
     private var currentPage = 1;
 
@@ -34,6 +34,9 @@ class LongTermCareReserveListPresenter(
         Timber.d("Test   currentPage is ${++currentPage} ....")
         takeLongtermCareReserveList(date,currentPage,token)
     }
+    private fun rollBackPage(page: Int) {
+        if (currentPage == page) currentPage = page - 1
+    }
     private fun takeLongtermCareReserveList(date:String, currentPage:Int,token: String){
         longtermcarereservemodel.getlongTermCareReserves(currentPage,date,token,object :LoadLongTermCareReserveListener{
             override fun onLoadReserveSuccess(
@@ -45,14 +48,17 @@ class LongTermCareReserveListPresenter(
             }
 
             override fun onLoadReserveFail() {
+                rollBackPage(currentPage)
                 takeReserveListener.ontakeFail()
             }
 
             override fun onLoadReserveServerError(message: String) {
+                rollBackPage(currentPage)
                 takeReserveListener.ontakeServerError(message)
             }
 
             override fun onLoadReserveError(data: ResponseErrorData) {
+                rollBackPage(currentPage)
                 takeReserveListener.ontakeError(data)
             }
 
