@@ -65,12 +65,13 @@ class Panel(context: Context, attrs: AttributeSet) : View(context, attrs) {
             val historySize = getHistorySize()
             val pointCount = getPointerCount()
 
-            // Batched historical samples are used when present. The current pointer positions are
-            // used only when there is no history.
+            // Batched historical samples are used when present, followed by the current position.
+            // Only the first pointer's positions are stored.
             if (historySize != 0) {
                 SaveHistoryCountToDraw(this, historySize)
+                SaveEventCoordinatesToDraw(this)
             } else if (pointCount != 0) {
-                SavePointCountToDraw(this, pointCount)
+                SavePointCountToDraw(this, 1)
             }
         }
 
