@@ -57,13 +57,17 @@ public class OrderReceiveServiceOperator extends ServiceOperator
         stopSocketService();
         stopMapService();
 
-        delayTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                OpenSocketService();
-                OpenMapService();
-            }
-        }, 1000);
+        try {
+            delayTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    OpenSocketService();
+                    OpenMapService();
+                }
+            }, 1000);
+        } catch (IllegalStateException e) {
+            // delayTimer was cancelled; the reopen is discarded like any pending restart task.
+        }
 
     }
 
