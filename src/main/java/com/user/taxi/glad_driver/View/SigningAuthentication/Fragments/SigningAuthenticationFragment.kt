@@ -229,8 +229,8 @@ class SigningAuthenticationFragment : Hilt_SigningAuthenticationFragment() {
                 // The detector reports the same code many times while it stays in view. Only the
                 // post that finds count equal to 1 sends the check; the rest just refresh the
                 // displayed code and loading state.
-                count++
                 Handler(Looper.getMainLooper()).post {
+                    count++
                     viewController.setAuthCode(authCode)
                     viewController.showLoading()
                     if (count == 1)
@@ -276,6 +276,7 @@ class SigningAuthenticationFragment : Hilt_SigningAuthenticationFragment() {
 
             override fun setAuthServerError(msg: String?) {
                 viewController.hideLoading()
+                count = 0
                 thisActivity.dialogManager.showApiServerErrorRetryDialog()
             }
 
