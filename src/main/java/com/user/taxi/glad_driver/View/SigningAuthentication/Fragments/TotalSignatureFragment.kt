@@ -648,9 +648,16 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
       fun uploademployeedata() {
           showWaitingDialog()
 
-          // This flag is read once, right after the loop. It reflects only failure callbacks that
-          // have already run by then.
+          // The first failure callback records the failed signing; later ones see the flag set.
           var isUploadFailure = false
+          fun markUploadFailure() {
+              if (!isUploadFailure) {
+                  isUploadFailure = true
+                  saveDriverRecordUtils.saveTriggerBehavior("建立企業簽單失敗")
+              }
+          }
+          // Read before the loop, so an already fully uploaded list runs the completion check once.
+          val isAllUploaded = employeeData.all { it.checkIsUploadSuccess() }
 
           // 上傳進度管理
           var uploadSignatureProgressManager = getUploadSignatureProgressManager(employeeData.size)
@@ -663,9 +670,6 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
               // away, with an empty message.
               if (employeeData[i].checkIsUploadSuccess()) { // 函式回傳true代表上傳成功，無須再上傳一次
                   uploadSignatureProgressManager.finishOneSignatureUpload("")
-                  // The completion check runs for each already-uploaded entry, so on a retry where
-                  // everything had already succeeded it passes inside this loop.
-                  checkPassengerMember()
               }else{
                   employeeData[i].setWaitingForUpload()
                   signatureAdapter.update(employeeData)
@@ -678,7 +682,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                   EmployeeInfoModel(tokenExpiredHandler), context,
                   object : UploadPassengerCallBack {
                       override fun setUploadPassengerError(data: ResponseErrorData) {
-                          isUploadFailure = true
+                          markUploadFailure()
                           employeeData[i].setUploadFailure()
                           signatureAdapter.update(employeeData)
 
@@ -687,7 +691,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                       }
 
                       override fun setUploadPassengerServerError(message: String?) {
-                          isUploadFailure = true
+                          markUploadFailure()
                           employeeData[i].setUploadFailure()
                           signatureAdapter.update(employeeData)
 
@@ -695,7 +699,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                       }
 
                       override fun setUploadPassengerTokenExpired() {
-                          isUploadFailure = true
+                          markUploadFailure()
                           employeeData[i].setUploadFailure()
                           signatureAdapter.update(employeeData)
 
@@ -711,7 +715,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
                       }
 
                       override fun setUploadPassengerFailure(message: String) {
-                          isUploadFailure = true
+                          markUploadFailure()
                           employeeData[i].setUploadFailure()
                           signatureAdapter.update(employeeData)
 
@@ -723,8 +727,8 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
               }
               }
               }
-          if (isUploadFailure){
-              saveDriverRecordUtils.saveTriggerBehavior("建立企業簽單失敗")
+          if (isAllUploaded){
+              checkPassengerMember()
           }
       }
 
