@@ -38,8 +38,9 @@ public class LongTermCareLoadingItemViewController extends ViewController implem
 
     @Override
     public void setloadingendStatus() {
-        // Only the loading layout is hidden here. The deadline text keeps whatever visibility it
-        // had before.
+        // Only the loading layout is hidden here. The deadline text is shown as the end-of-list
+        // marker.
         loadMoreLayout.setVisibility(View.GONE);
+        deadlineTextView.setVisibility(View.VISIBLE);
     }
 }
