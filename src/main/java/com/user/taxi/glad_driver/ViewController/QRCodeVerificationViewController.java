@@ -22,9 +22,8 @@ public class QRCodeVerificationViewController extends FragmentViewController<QRc
 
     @Override
     public void setNavigationClickListener(NavigationClickListener clickListener) {
-        // The listener sits on the whole toolbar, so a tap anywhere on it fires, not only on the
-        // navigation icon.
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        // The listener sits on the toolbar's navigation icon.
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onClick();
