@@ -17,6 +17,8 @@ import com.user.taxi.glad_driver.DifferentLevelDataProvider.DifferntLevelDataPro
 import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.SigningAuthenticationFragment;
 
+import timber.log.Timber;
+
 /**
  * Drives the camera preview surface and a QR-only barcode detector for the signing authentication
  * fragment.
@@ -130,7 +132,7 @@ public class SigningAuthenticationQRCodeScanner extends FragmentViewController<S
                 return true;
             }
         }catch (Exception e){
-
+            Timber.e(e, "SigningAuthenticationQRCodeScanner: camera start failed");
         }
         return false;
     }
