@@ -89,6 +89,7 @@ class GpsCheckFragment : Fragment() {
         setAlarmDialogUtil()
 
         if (!GpsStateUtils.gpsIsOpen(requireContext())) {
+            isCleared = false
             alarmDialogUtil.showDialogSinglePositive(
                 requireContext(),
                 "提醒",
