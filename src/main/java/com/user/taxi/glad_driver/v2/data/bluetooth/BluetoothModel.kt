@@ -272,6 +272,9 @@ class BluetoothModel(
                 Timber.d("已連線: $macAddress")
             }
             .fail { _, status ->
+                bleSessionStateStore.setDisconnected()
+                bleFlowManager.connectionState = BleConnectionState.Disconnected
+                Timber.e("連線失敗: $macAddress ($status)")
             }
             .enqueue()
     }
