@@ -129,12 +129,11 @@ class TrackBleNotificationsUseCase(
                 }
 
                 // 3 * 60 * 1000 = 180000 ms. A flush happens only when a state change arrives
-                // after the window. That triggering state is written neither to the flushed record
-                // nor to the next one.
+                // after the window. That triggering state opens the next record.
                 if (currentDate.time - startRecordConnectionTime!!.time > 3 * 60 * 1000) {
                     saveDriverRecordUtils.saveDebugBehavior("跳錶狀態變化：$connectionStateRecord")
-                    startRecordConnectionTime = null
-                    connectionStateRecord = ""
+                    startRecordConnectionTime = currentDate
+                    connectionStateRecord = state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
                 } else {
                     // The comma goes only between entries, never before the first one.
                     if (connectionStateRecord.isEmpty()) {
@@ -174,6 +173,12 @@ class TrackBleNotificationsUseCase(
         bluetoothModel.unCollectBluetoothMeterNotification(bleMeterNotificationListener)
         bluetoothModel.unCollectBluetoothConnectionState(bleConnectionStateListener)
         bluetoothModel.unCollectBluetoothAdapterState(bleAdapterStateListener)
+
+        if (connectionStateRecord.isNotEmpty()) {
+            saveDriverRecordUtils.saveDebugBehavior("跳錶狀態變化：$connectionStateRecord")
+        }
+        startRecordConnectionTime = null
+        connectionStateRecord = ""
 
         isStartRecord = false
     }
