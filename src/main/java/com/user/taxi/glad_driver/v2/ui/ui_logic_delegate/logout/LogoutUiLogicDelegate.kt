@@ -27,10 +27,10 @@ class LogoutUiLogicDelegate(
         env.sendDriverGpsPresenter.sendDriverGpsForDispatch(sendDriverGpsCallback)
         env.sendDriverGpsPresenter.sendDriverGpsForRecord(sendDriverGpsCallback)
 
-        // Teardown waits 5000 ms so the uploads have time to run. It runs only if the activity is
-        // still alive then; otherwise none of it executes.
+        // Teardown waits 5000 ms so the uploads have time to run. Navigation and the progress
+        // dialog are skipped if the activity has closed by then.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (uiOps.checkPageIsNotClosed()) delaySocketServiceAndMapServiceClose()
+            delaySocketServiceAndMapServiceClose()
         }, 5000)
 
     }
@@ -45,8 +45,10 @@ class LogoutUiLogicDelegate(
         uiOps.deleteFirebaseToken()
         clearUserAndPassengerData()
         uiOps.stopBleFunction()
-        uiOps.navigateLoginActivity()
-        uiOps.hideProgress()
+        if (uiOps.checkPageIsNotClosed()) {
+            uiOps.navigateLoginActivity()
+            uiOps.hideProgress()
+        }
     }
 
     private fun clearUserAndPassengerData() {
