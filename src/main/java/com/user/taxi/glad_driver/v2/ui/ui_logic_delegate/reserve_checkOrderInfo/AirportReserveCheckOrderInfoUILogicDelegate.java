@@ -54,6 +54,7 @@ public class AirportReserveCheckOrderInfoUILogicDelegate implements IAirportRese
 
         @Override
         public void navigationToHome() {
+            openNotify();
             uiOps.navigationToHome();
         }
     };
@@ -156,6 +157,7 @@ public class AirportReserveCheckOrderInfoUILogicDelegate implements IAirportRese
 
         @Override
         public void grabError(ResponseErrorData errorResponse) {
+            env.getGrabStatusHandler().setGrabbedFailure();
 
             uiOps.setGrabEnabled(false);
 
