@@ -174,9 +174,9 @@ public class ReserveNotificationUiLogicDelegate implements IReserveNotificationU
     private void checkTorrmowOrAcquired(Date date) {
         long dataDateTime = date.getTime();
         Calendar cal = Calendar.getInstance();
-        // Milliseconds since local midnight. For example, at 14:30:00 it is (14*3600 + 30*60)*1000
-        // = 52,200,000.
-        long nowTime = (cal.get(Calendar.HOUR_OF_DAY) * 60 * 60
+        // Milliseconds until the next local midnight. For example, at 14:30:00 it is
+        // 86,400,000 - (14*3600 + 30*60)*1000 = 34,200,000.
+        long nowTime = 86400000L - (cal.get(Calendar.HOUR_OF_DAY) * 60 * 60
                 + cal.get(Calendar.MINUTE) * 60
                 + cal.get(Calendar.SECOND)) * 1000;
         // Milliseconds from now until the reservation. A past reservation gives a negative value
