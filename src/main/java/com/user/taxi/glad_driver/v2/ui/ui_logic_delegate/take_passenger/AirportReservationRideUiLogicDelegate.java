@@ -240,7 +240,7 @@ public class AirportReservationRideUiLogicDelegate implements IAirportReservatio
         @Override
         public void setGrabInfo(ReserveGetDataClass rgdc) {
             uiOps.closeUpdateDataLoading();
-            note = rgdc.getPassengerNote();
+            note = getReservationIntentdata("passengerNote", rgdc.getPassengerNote());
             env.getTakePassengerDrawerController().setNoteText(note);
             // This is the same literal the passengerNote fallback in getReservationIntentdata
             // produces, so a missing note gives a toast instead of an empty dialog.
