@@ -1307,7 +1307,7 @@ public class InstantOrderRideUiLogicDelegate implements OnMapReadyCallback, Rece
             public void onTrigger() {
                 try {
                     // contactPhone wins, and the phone parsed from the note is the fallback. A
-                    // null comment throws inside filterPhoneFromCommnet and ends in the catch.
+                    // null comment gives no parsed phone.
                     String phoneNumber = filterPhoneFromCommnet(instantOrderRideParameter.getPassengerComment());
                     String phoneNumberWithoutFilter = env.getSavePassengerInfoInApp().getPassengerInfo("contactPhone");
                     if (CheckValueTool.INSTANCE.CheckStringIsAvalible(phoneNumberWithoutFilter)) {
@@ -2601,6 +2601,7 @@ public class InstantOrderRideUiLogicDelegate implements OnMapReadyCallback, Rece
     public void stoptimertask() {
         uiOps.stopUpdateOrderConditionTimer();
         uiOps.stopUpdateOverTimeTimer();
+        uiOps.stopRemainTimeTimer();
         startflag = false;
     }
 
@@ -2752,7 +2753,7 @@ public class InstantOrderRideUiLogicDelegate implements OnMapReadyCallback, Rece
     public String filterPhoneFromCommnet(String note) {
         Timber.i("=====phone" + note);
         String phone = null;
-        if (note.indexOf("&&") != -1) {
+        if (note != null && note.indexOf("&&") != -1) {
             phone = note.split("&&")[0].replace("聯絡電話:", "");
         }
         Timber.i("=====phone" + phone);
