@@ -30,6 +30,7 @@ public class ReservationOrderMeterNotificationLogicManager {
     private MeterEvent firstEvent;
     private MeterEvent secondEvent;
     private MeterEvent thirdEvent;
+    private boolean meterNotificationObserved;
 
     public ReservationOrderMeterNotificationLogicManager(ReservationRideParameter reservationRideParameter,
                                                          IReservationRideUiOps uiOps,
@@ -89,14 +90,16 @@ public class ReservationOrderMeterNotificationLogicManager {
         if (!env.getSettings().getBoolean("closeMeterNotification", true)) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（預約單）該司機有開啟跳錶機功能 - 註冊跳錶機功能處理");
             env.getBleRepository().collectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = true;
         }
     }
 
     public void unObserveBleMeterNotification() {
-        // Unregistering is skipped unless the setting still reads false at this point.
-        if (!env.getSettings().getBoolean("closeMeterNotification", true)) {
+        // Unregistering is skipped unless the listener was registered by this instance.
+        if (meterNotificationObserved) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（預約單）該司機有開啟跳錶機功能 - 解除註冊跳錶機功能處理");
             env.getBleRepository().unCollectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = false;
         }
     }
 
