@@ -403,8 +403,8 @@ public class AirportReservationDetailUiOps implements IAirportReservationDetailU
     /**
      * Joins each stop as "lat,lng" with "|" between entries and none trailing. For example, stops
      * (25.03, 121.56) and (25.05, 121.52) give "25.03,121.56|25.05,121.52". A null list gives an
-     * empty string. Unlike the stop rows in bindBasicUi, all stops are included here, not just the
-     * first two.
+     * empty string. Unlike the stop rows in bindBasicUi, all stops with coordinates are included
+     * here, not just the first two.
      */
     @Override
     public void scheduleTheShortestRoutes(String onLocation, ArrayList<AdditionalStop> additionalStopList, String offLocation) {
@@ -415,12 +415,15 @@ public class AirportReservationDetailUiOps implements IAirportReservationDetailU
         if (additionalStopList != null) {
             try {
                 for (int i = 0; i < additionalStopList.size(); i++) {
+                    if (additionalStopList.get(i).getDropOffLocationGps() == null) {
+                        continue;
+                    }
+                    if (additionalStopStr.length() > 0) {
+                        additionalStopStr.append("|");
+                    }
                     additionalStopStr.append(additionalStopList.get(i).getDropOffLocationGps().latitude);
                     additionalStopStr.append(",");
                     additionalStopStr.append(additionalStopList.get(i).getDropOffLocationGps().longitude);
-                    if (i != additionalStopList.size() - 1) {
-                        additionalStopStr.append("|");
-                    }
                 }
             } catch (Exception e) {
             }
