@@ -46,13 +46,17 @@ public class AirportReserveOrderInfoUiOps implements IAirportReserveOrderInfoUiO
             // sent.
             try {
                 for(int i =0;i< additionalStopArrayList.size();i++){
+                    // A stop without drop-off coordinates cannot be routed and is left out.
+                    if (additionalStopArrayList.get(i).getDropOffLocationGps() == null){
+                        continue;
+                    }
+                    // The separator goes only between pairs, so nothing follows the last pair.
+                    if (AdditionalPointLocation.length() > 0){
+                        AdditionalPointLocation.append("|");
+                    }
                     AdditionalPointLocation.append(additionalStopArrayList.get(i).getDropOffLocationGps().latitude);
                     AdditionalPointLocation.append(",");
                     AdditionalPointLocation.append(additionalStopArrayList.get(i).getDropOffLocationGps().longitude);
-                    // The separator goes only between pairs, so nothing follows the last pair.
-                    if (i !=  additionalStopArrayList.size()-1){
-                        AdditionalPointLocation.append("|");
-                    }
                 }
             }catch (Exception ignored){
 
