@@ -1503,7 +1503,7 @@ public class InstantOrderRideUiOps implements IInstantOrderRideUiOps {
             CameraUpdate updateCamera = CameraUpdateFactory.newLatLngZoom(Latlng, (float) 15.0);
             mMap.moveCamera(updateCamera);
         } catch (Exception e) {
-            e.getStackTrace();
+            Timber.e(e, "passengerMarker failed for: " + passenger);
         }
     }
 
