@@ -32,11 +32,10 @@ public class ServiceMessageDetail {
         String announcer = jsonObject.getString("announcer");
         String content = jsonObject.getString("content");
         String originCreatedAt = jsonObject.getString("createdAt");
-        // The end index uses the original length, so six characters are cut as counted before the
-        // replacements, and one more for each removed "Z". For example, a 25-character input with
-        // one T and no Z keeps its first 19 characters, with the T turned into a space. Inputs
-        // shorter than six characters throw.
-        String createdAt = originCreatedAt.replace("T" , " ").replace("Z" , "").substring(0,(originCreatedAt.length()-6));
+        // Text ending in "Z" only loses the "Z"; otherwise the last six characters (the offset) are
+        // cut. For example, a 25-character input with one T keeps its first 19 characters, with
+        // the T turned into a space. Inputs shorter than six characters throw.
+        String createdAt = originCreatedAt.endsWith("Z") ? originCreatedAt.replace("T" , " ").replace("Z" , "") : originCreatedAt.replace("T" , " ").substring(0,(originCreatedAt.length()-6));
         // true only when the text is "true" in any case. A missing value gives false.
         boolean isImportant = Boolean.valueOf(CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(jsonObject , "is_important" , "false"));
         boolean isRequireResponse = Boolean.valueOf(CheckValueTool.INSTANCE.ReplaceJSONStringValueIfNotAvalible(jsonObject , "require_driver_response" , "false"));
