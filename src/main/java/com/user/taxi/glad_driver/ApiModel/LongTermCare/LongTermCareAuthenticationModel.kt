@@ -117,8 +117,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
                 try {
                     // Codes are checked from the highest down. 500 and above go to
                     // isUploadServerError with the raw trimmed body, 400 to 499 are parsed, and
-                    // only 200 counts as success. Any other code below 400, such as 201 or 204,
-                    // calls no listener method.
+                    // any code below 400 counts as success.
                     if (response.code() >= 500) {
                         var responseErrorDescription: String? = ""
                         // errorBody().string() consumes the body, so it is read once and kept in
@@ -155,7 +154,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
                                 )
                             )
                         }
-                    } else if (response.code() == 200) {
+                    } else {
                         listener.isUploadsuccess()
                     }
 
@@ -220,7 +219,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
             ) {
                 try {
                     // Status handling matches verifySignature: 500 and above, then 400 to 499 with
-                    // the expiry check, then 200 only.
+                    // the expiry check, then success below 400.
                     if (response.code() >= 500) {
                         var responseErrorDescription: String? = ""
                         responseErrorDescription = response.errorBody()?.string()?.trim()
@@ -248,7 +247,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
                             )
                         }
 
-                    } else if (response.code() == 200) {
+                    } else {
                         listener.isUploadsuccess()
 
                     }
@@ -341,7 +340,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
                             )
                         }
 
-                    } else if (response.code() == 200) {
+                    } else {
                         listener.isUploadsuccess()
                     }
 
@@ -433,7 +432,7 @@ class LongTermCareAuthenticationModel(val tokenExpiredHandler: TokenExpiredHandl
                                 )
                             )
                         }
-                    } else if (response.code() == 200) {
+                    } else {
                         listener.isUploadsuccess()
                     }
 
