@@ -126,9 +126,9 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
         void bind(ReserveDataClass reservationConditionsData) {
             // MM-dd (day)
             String inputTime = reservationConditionsData.getReservationTime();
-            // Stays null when the time cannot be parsed. The location, note and type fields are
+            // Stays empty when the time cannot be parsed. The location, note and type fields are
             // still bound.
-            String weekDay = null;
+            String weekDay = "";
 
             try {
                 Date date = dateOperateUtils.parseStringToDate( inputTime );
@@ -211,7 +211,7 @@ public class ReserveOrderListAdapter extends RecyclerView.Adapter<ReserveOrderLi
             // Trimmed here, unlike the unassigned row, so surrounding spaces do not shift the
             // substring(5, 16) offsets used below.
             String inputTime = reservationConditionsData.getReservationTime().trim();
-            String weekDay = null;
+            String weekDay = "";
 
             // Taken once so the Line tag colour and the background colour judge a past time
             // against the same instant.
