@@ -202,6 +202,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
                 waitingdialog?.show(requireActivity().supportFragmentManager.beginTransaction(),"WatingProssBar")
             }
         } catch (e: Exception) {
+            waitingdialog = null
             Timber.d("CrashExport:  ${e.message}")
         }
     }
@@ -243,6 +244,7 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
             } else {
                 // The waiting dialog opens before the request, and every presenter callback hides
                 // it again.
+                if (waitingdialog != null) return@setVerifyClickListener
                 showWatingProssBar()
                 uploadIdCardNumber(idCardNumber)
                 saveDriverRecordUtils?.saveClickBehavior("點選身分證字號確認")
