@@ -270,6 +270,7 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
                 waitingdialog?.show(ft, "WatingProssBar")
             }
         } catch (exception: Exception) {
+            waitingdialog = null
             Timber.d("CrashExport:  ${exception.message}")
 
         }
@@ -312,6 +313,7 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
 
     //上傳簽名(在簽名送出後直接上傳簽名)
     fun uploadSignature() {
+        if (waitingdialog != null) return
         // Called before getSignatureFile, so the file is produced only after the base line has
         // been drawn.
         viewController.drawSignatureBaseLine()
