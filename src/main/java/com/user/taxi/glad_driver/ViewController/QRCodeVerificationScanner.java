@@ -16,6 +16,8 @@ import com.user.taxi.glad_driver.DifferentLevelDataProvider.DifferntLevelDataPro
 import com.user.taxi.glad_driver.R;
 import com.user.taxi.glad_driver.View.LongTermCare.Fragments.QRcodeVerificationFragment;
 
+import timber.log.Timber;
+
 /**
  * Owns the barcode detector and camera source. Call initialiseDetectorsAndSources before
  * setBarcodeDetectorListener, because that method does nothing while the detector is null.
@@ -116,6 +118,7 @@ public class QRCodeVerificationScanner extends FragmentViewController<QRcodeVeri
                 return false;
             }
         } catch (Exception e){
+            Timber.e(e, "QRCodeVerificationScanner: camera start failed");
             return false;
         }
     }
