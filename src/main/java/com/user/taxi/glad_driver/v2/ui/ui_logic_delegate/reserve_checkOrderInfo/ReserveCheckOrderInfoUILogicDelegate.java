@@ -287,6 +287,7 @@ public class ReserveCheckOrderInfoUILogicDelegate implements IReserveCheckOrderU
 
         @Override
         public void grabError(ResponseErrorData responseError) {
+            env.getGrabStatusHandler().setGrabbedFailure();
             uiOps.setGrabEnabled(false);
 
             env.getSaveDriverRecordUtils().saveShowBehavior("顯示預約單搶單錯誤(原因:" + responseError.getMessage() + ")");
