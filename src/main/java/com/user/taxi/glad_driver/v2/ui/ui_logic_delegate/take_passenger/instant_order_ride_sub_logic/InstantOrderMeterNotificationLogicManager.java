@@ -26,6 +26,7 @@ public class InstantOrderMeterNotificationLogicManager {
     private MeterEvent firstEvent;
     private MeterEvent secondEvent;
     private MeterEvent thirdEvent;
+    private boolean meterNotificationObserved;
 
     public InstantOrderMeterNotificationLogicManager(InstantOrderRideParameter instantOrderRideParameter,
                                                      IInstantOrderRideUiOps uiOps,
@@ -37,18 +38,20 @@ public class InstantOrderMeterNotificationLogicManager {
 
     public void observeBleMeterNotification(){
         // The setting defaults to true, so meter handling is off unless it is stored as false.
-        // unObserve uses the same check, so registering and removing pair up while the setting is
-        // unchanged.
+        // unObserve removes the listener whenever it was registered here, even if the setting
+        // changed since.
         if (!env.getSettings().getBoolean("closeMeterNotification", true)) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（立即單）該司機有開啟跳錶機功能 - 註冊跳錶機功能處理");
             env.getBleRepository().collectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = true;
         }
     }
 
     public void unObserveBleMeterNotification(){
-        if (!env.getSettings().getBoolean("closeMeterNotification", true)) {
+        if (meterNotificationObserved) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（立即單）該司機有開啟跳錶機功能 - 解除註冊跳錶機功能處理");
             env.getBleRepository().unCollectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = false;
         }
     }
 
