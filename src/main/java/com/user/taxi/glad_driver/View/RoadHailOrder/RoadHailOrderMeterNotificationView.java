@@ -21,6 +21,7 @@ public abstract class RoadHailOrderMeterNotificationView {
     private RoadHailRideViewEnv env;
     private SharedPreferences settings;
     private IBluetoothModel bluetoothModel;
+    private boolean meterNotificationObserved;
 
     /**
      * Effects fire only for the expected next event with the exact prior history, so Start, Print,
@@ -73,13 +74,15 @@ public abstract class RoadHailOrderMeterNotificationView {
         if (!settings.getBoolean("closeMeterNotification", true)) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（現場載客）該司機有開啟跳錶機功能 - 註冊跳錶機功能處理");
             bluetoothModel.collectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = true;
         }
     }
 
     public void unObserveBleMeterNotification() {
-        if (!settings.getBoolean("closeMeterNotification", true)) {
+        if (meterNotificationObserved) {
             env.getSaveDriverRecordUtils().saveDebugBehavior("（現場載客）該司機有開啟跳錶機功能 - 解除註冊跳錶機功能處理");
             bluetoothModel.unCollectBluetoothMeterNotification(bleMeterNotificationListener);
+            meterNotificationObserved = false;
         }
     }
 
