@@ -209,9 +209,6 @@ public class FunctionActivity extends Hilt_FunctionActivity {
         mainThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If the activity is gone by then, services keep running and stored data is not
-                // cleared.
-                if(isDestroyed() || isFinishing()) return;
                 delaySocketServiceAndMapServiceClose();
             }
         }, 5000);
@@ -245,6 +242,8 @@ public class FunctionActivity extends Hilt_FunctionActivity {
         FirebaseMessaging.getInstance().deleteToken();
         // revert some data
         clearUserAndPassengerData();
+        // Navigation and the progress dialog are skipped if the activity has closed by then.
+        if(isDestroyed() || isFinishing()) return;
         // goto login page
         navigateLoginActivity();
         // Runs after finish(), so the dialog is dismissed while the activity is finishing.
