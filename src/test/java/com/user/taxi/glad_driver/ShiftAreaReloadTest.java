@@ -49,4 +49,17 @@ public class ShiftAreaReloadTest {
         AppHost.backTo(main);
         assertTrue(AppHost.until(() -> text(main, R.id.scheduledAvailableName).equals("目前可能位於:安平古堡")));
     }
+
+    @Test
+    public void b3_theAreasWhoseFirstDownloadFailedAreDownloadedOnTheRetry() throws Exception {
+        // the main screen's sync gets the area codes, then the areas themselves fail once
+        BackendStandIn.control("POST", "fail", "{\"method\":\"GET\",\"path\":\"/app/api/shift-area/allArea\",\"status\":500,\"times\":1}");
+        OrderReceiveActivity main = InstantOrderTest.onlineMainScreen();
+        MapService map = mapService();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("請再試一次")));
+        AppHost.tapInDialog("請再試一次", android.R.id.button1);
+        carAt(map, 22.997, 120.212);                                           // inside 台南火車站's polygon
+        assertTrue("the areas were not downloaded again",
+                AppHost.until(() -> text(main, R.id.scheduledAvailableName).equals("目前可能位於:台南火車站")));
+    }
 }
