@@ -146,8 +146,13 @@ public class SigningCreateTest {
     }
 
     /** The scan page's camera sees the employee's QR: Google's barcode detector hands what it decoded to the page's processor. */
-    @SuppressWarnings("unchecked")
     private static void scans(SigningAuthenticationActivity auth, String qr) throws Exception {
+        scans(auth, qr, 1);
+    }
+
+    /** The same, on the given number of frames in a row, all reported before the main thread runs again. */
+    @SuppressWarnings("unchecked")
+    private static void scans(SigningAuthenticationActivity auth, String qr, int frames) throws Exception {
         assertTrue(AppHost.until(() -> page(auth) instanceof SigningAuthenticationFragment));
         Object detector = field(((SigningAuthenticationFragment) page(auth)).getQrCodeScanner(), BarcodeDetector.class);
         Detector.Processor<Barcode> processor = (Detector.Processor<Barcode>) field(detector, Detector.Processor.class);
@@ -156,7 +161,7 @@ public class SigningCreateTest {
         code.displayValue = qr;
         SparseArray<Barcode> seen = new SparseArray<>();
         seen.put(0, code);
-        processor.receiveDetections(new Detector.Detections<>(seen, new Frame.Metadata(), true));
+        for (int i = 0; i < frames; i++) processor.receiveDetections(new Detector.Detections<>(seen, new Frame.Metadata(), true));
     }
 
     private static Object field(Object owner, Class<?> type) throws IllegalAccessException {
@@ -195,6 +200,17 @@ public class SigningCreateTest {
         assertEquals(2, signing.getJSONArray("photoArray").length());   // 林員工's (job number) and 陳員工's (QR)
         confirm("新增簽單完成");
         assertTrue(AppHost.until(auth::isFinishing));
+    }
+
+    @Test
+    public void g1_theEmployeesQrSeenOnTwoFramesIsCheckedAndLeadsToTheSignature() throws Exception {
+        SigningAuthenticationActivity auth = tripEntered(false, 3, R.id.special_verifications_container);
+        assertTrue(auth.findViewById(R.id.qrcode_scanner).isShown());
+        auth.findViewById(R.id.qrcode_scanner).performClick();
+        scans(auth, "employee=AUTH-L002", 2);                         // the camera keeps the code in view for two frames
+        assertTrue("the employee's QR did not lead to the signature step",
+                AppHost.until(() -> page(auth) instanceof SignatureFragmant));
+        signs(auth, 1);
     }
 
     @Test
