@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** I1 the menu behind the main screen's "功能" button, and A8 logging out from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,34 @@ public class FunctionMenuTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(saved.getDriverInfo("token"));
         assertTrue(menu.isFinishing());
+        List<String> stopped = new ArrayList<>();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            stopped.add(service.getComponent().getClassName());
+        }
+        assertEquals(List.of(MapService.class.getName(), SocketService.class.getName()), stopped);
+    }
+
+    @Test
+    public void a8_closingTheMenuDuringTheFiveSecondsStillStopsTheServicesAndClearsTheLogin() throws Exception {
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        SaveDriverInfoInApp saved = new SaveDriverInfoInApp(main);
+        runningServices(main, MapService.class, SocketService.class);
+        FunctionActivity menu = openMenu(main);
+
+        row(menu, "登出").performClick();
+        assertTrue(AppHost.until(() -> {
+            try {
+                return driver("D001").optInt("status") == 5;                  // the last GPS, sent as logged out
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        ShadowDialog.getLatestDialog().onBackPressed();                        // Back closes the cancelable "登出中" dialog
+        menu.onBackPressed();                                                 // and then the menu
+        assertTrue(menu.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull("the login stays stored after the menu closed", saved.getDriverInfo("token"));
         List<String> stopped = new ArrayList<>();
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
             stopped.add(service.getComponent().getClassName());
