@@ -66,6 +66,16 @@ public class InstantOrderRideTest {
         return InstantOrderTest.order(id).getString("status");
     }
 
+    /** The driver taps 載客 once it shows and confirms that the passenger is aboard. */
+    static void passengerAboard(TakePassengerActivity ride) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5).plusSeconds(40));
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.takepassen).getVisibility() == View.VISIBLE));
+        ride.findViewById(R.id.takepassen).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));
+        AppHost.tapInDialog("乘客是否已上車", android.R.id.button1);
+        assertTrue(AppHost.until(() -> ride.findViewById(R.id.input_fare_btn).getVisibility() == View.VISIBLE));
+    }
+
     @Test
     public void c1_pickUpDropOffAndTheTypedFareEndTheRideOnTheMainScreen() throws Exception {
         int[] id = new int[1];
@@ -74,13 +84,7 @@ public class InstantOrderRideTest {
         assertEquals("grabbed", status(id[0]));
         // 載客 waits for the last 30 s before the arrival time (or 500 m from the passenger)
         assertEquals(View.GONE, ride.findViewById(R.id.takepassen).getVisibility());
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(5).plusSeconds(40));
-        assertTrue(AppHost.until(() -> ride.findViewById(R.id.takepassen).getVisibility() == View.VISIBLE));
-
-        ride.findViewById(R.id.takepassen).performClick();
-        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("乘客是否已上車")));
-        AppHost.tapInDialog("乘客是否已上車", android.R.id.button1);
-        assertTrue(AppHost.until(() -> ride.findViewById(R.id.input_fare_btn).getVisibility() == View.VISIBLE));
+        passengerAboard(ride);
         assertEquals("passengerInCar", status(id[0]));
 
         // the position the phone's fused location provider (absent under Robolectric) would have stored
@@ -102,5 +106,28 @@ public class InstantOrderRideTest {
         Intent back = screenAfter(TakePassengerActivity.class);
         assertEquals(OrderReceiveActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("isCloseOutline", false));
+    }
+
+    @Test
+    public void c1_anArrivalTappedBeforeAnyPositionIsKnownOffersARetryAndTheNextTapArrives() throws Exception {
+        // the phone's clock runs on past the earlier case's taps, which the app's one double-tap guard (ButtonUtils) keeps
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        int[] id = new int[1];
+        TakePassengerActivity ride = ride(id);
+        passengerAboard(ride);
+
+        // no position yet: the login answer carried none (a driver new to the server) and the phone has no fix
+        ride.saveDriverInfoInApp.putLatlng(null, null);
+        ride.findViewById(R.id.input_fare_btn).performClick();
+        assertTrue("the loading closes and a retry is offered", AppHost.until(() -> AppHost.dialogText().contains("請再試一次")));
+        assertTrue(ride.findViewById(R.id.input_fare_btn).isEnabled());
+        assertEquals("passengerInCar", status(id[0]));
+        AppHost.tapInDialog("請再試一次", android.R.id.button1);
+
+        new SaveDriverInfoInApp(ride).putLatlng("22.99722", "120.21278");
+        Thread.sleep(1100);                                                   // the app takes one arrival tap a second (wall clock)
+        ride.findViewById(R.id.input_fare_btn).performClick();
+        assertTrue(AppHost.until(() -> AppHost.dialogText().contains("請輸入車資")));
+        assertEquals("arrived", status(id[0]));
     }
 }
