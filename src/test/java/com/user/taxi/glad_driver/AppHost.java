@@ -98,6 +98,13 @@ public final class AppHost {
         }
     }
 
+    /** Destroys an opened screen that did not finish, as Android does when it takes back a screen left in the background. */
+    public static void destroyBySystem(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) controller.pause().stop().destroy();
+        }
+    }
+
     /** Closes the screens the test opened and unbinds the app's services, which Android then destroys, as when the app is closed. */
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {

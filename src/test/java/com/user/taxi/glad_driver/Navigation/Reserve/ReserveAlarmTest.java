@@ -1,6 +1,7 @@
 package com.user.taxi.glad_driver.Navigation.Reserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,36 @@ public class ReserveAlarmTest {
             }
         }));
         assertTrue(reminder.isFinishing());
+    }
+
+    @Test
+    public void e6_theOnTimeReminderTheSystemClosesUnconfirmedSendsNoReply() throws Exception {
+        int soon = ReserveStartTest.matchedIn(10, "D001");            // ahead of any other test's reservation
+        try {
+            AppHost.mainScreen("D001", "pass1234", "300");
+            AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+            long at = minuteOf(soon, 0);
+            ScheduledAlarm[] onTime = new ScheduledAlarm[1];
+            assertTrue(AppHost.until(() -> {
+                for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) if (shadowOf(alarm.operation).getRequestCode() == 2) onTime[0] = alarm;
+                return onTime[0] != null && onTime[0].getTriggerAtMs() == at;
+            }, Duration.ofSeconds(60)));
+
+            onTime[0].operation.send();
+            Intent next;
+            do next = AppHost.nextScreen(); while (next != null && !TranslucentActivity.class.getName().equals(next.getComponent().getClassName()));
+            TranslucentActivity reminder = AppHost.open(next);
+            assertTrue(AppHost.dialogText().contains("預約單提醒\n"));
+            AppHost.destroyBySystem(reminder);                             // the driver never tapped 確認
+            assertFalse("no driver reply", AppHost.until(() -> {
+                try {
+                    return ReserveGrabTest.reservation(soon).optJSONArray("replies").length() > 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+        } finally {
+            BackendStandIn.control("POST", "reset", "{}");
+        }
     }
 }
