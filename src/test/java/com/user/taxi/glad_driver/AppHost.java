@@ -109,7 +109,7 @@ public final class AppHost {
     public static void shutDown() {
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) {
-                // the main screen is closed, not only destroyed: its ReserveGrabbedNotifyFragment unregisters on isFinishing()
+                // the main screen is closed, as when the driver leaves the app, not only destroyed (destroyBySystem plays that)
                 if (screen.get() instanceof OrderReceiveActivity) screen.get().finish();
                 screen.pause().stop().destroy();
             }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveCheckOrderInfoActivity;
+import com.user.taxi.glad_driver.Navigation.Reserve.ReserveGrabTest;
 import com.user.taxi.glad_driver.Respository.Local.SaveDriverInfoInApp;
 import com.user.taxi.glad_driver.View.ReLoginActivity;
 import java.time.Duration;
@@ -18,6 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** B1 and B7: the main screen a driver lands on after logging in, against the stand-ins. */
@@ -88,6 +91,33 @@ public class OrderReceiveActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.long_term_care_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.auto_partner_button).getVisibility());
         assertEquals("1", ((TextView) main.findViewById(R.id.message_not_replied_amount)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void b1_theMainScreenOpenedAfterTheSystemTookTheFirstOneRemindsOnceOfAGrabLeftUnanswered() throws Exception {
+        OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
+        ReserveCheckOrderInfoActivity check = ReserveGrabTest.checkFirst(main);
+        BackendStandIn.control("POST", "fail", "{\"method\":\"PUT\",\"path\":\"/app/api/reservation/grab\",\"status\":500,\"times\":1}");
+        try {
+            check.findViewById(R.id.reserveGetButton).performClick();
+            assertTrue(AppHost.until(() -> AppHost.dialogText().contains("連線不穩")));
+            AppHost.destroyBySystem(main);                                 // meanwhile, in the background
+            BackendStandIn.control("POST", "reservation-match", "{\"reservationId\":501,\"account\":\"D001\"}");
+            AppHost.tapInDialog("連線不穩", android.R.id.button1);          // the check screen closes and opens the main screen
+            assertTrue(AppHost.until(check::isFinishing));
+            AppHost.destroyFinished();
+            Intent next;
+            do next = AppHost.nextScreen(); while (next != null && (next.getComponent() == null
+                    || !OrderReceiveActivity.class.getName().equals(next.getComponent().getClassName())));
+            AppHost.open(next);
+            String grabbed = "你已成功接到以下預約單\n";
+            assertTrue(AppHost.until(() -> AppHost.dialogText().contains(grabbed)));
+            String shown = AppHost.dialogText();
+            assertEquals(shown, shown.indexOf(grabbed), shown.lastIndexOf(grabbed));
+        } finally {
+            BackendStandIn.control("POST", "reset", "{}");
+        }
     }
 
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
+import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,12 @@ public class ReserveGrabTest {
 
     /** D001's unaccepted list, and the check screen of its first row (501, the earliest). */
     static ReserveCheckOrderInfoActivity checkFirst() throws Exception {
-        ReserveListActivity list = ReserveListTest.openList(AppHost.mainScreen("D001", "pass1234", "300"));
+        return checkFirst(AppHost.mainScreen("D001", "pass1234", "300"));
+    }
+
+    /** The same from a main screen already open. */
+    public static ReserveCheckOrderInfoActivity checkFirst(OrderReceiveActivity main) throws Exception {
+        ReserveListActivity list = ReserveListTest.openList(main);
         RecyclerView open = list.findViewById(R.id.unfinished_reserveOrderList_RV);
         assertTrue(AppHost.until(() -> open.getChildCount() == 3));
         open.getChildAt(0).performClick();
