@@ -75,7 +75,6 @@ class BasicSettingFragment : Hilt_BasicSettingFragment() {
                     try {
                         val driverName = driverInfoPara?.driverName
                         val teamName = driverInfoPara?.teamName
-                        val photo = driverInfoPara?.photo
                         val serviceType = driverInfoPara?.serviceName
                         // The account comes from local storage, not from the response.
                         val account = saveDriverInfoInApp.getDriverInfo("account")

@@ -118,11 +118,11 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
     }
 
     fun setpageChangeListener() {
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
 
     fun setreloadPageListener() {
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
 
 

@@ -122,21 +122,21 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
     fun setpageChangeListener() {
         // The host activity must implement this interface or the cast throws ClassCastException.
         // The same holds for the two setters below.
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
 
     /**
      * 設置 pageReLoadListener
      */
     fun setreloadPageListener() {
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
 
     /**
      * 設置 ReServeSuccessListener
      */
     fun setReceiveSuccessListener() {
-        reserveSuccessListener = thisActivity as ReserveSuccessListener
+        reserveSuccessListener = thisActivity
     }
 
     /**

@@ -129,11 +129,11 @@ class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment
     }
 
     fun setpageChangeListener() {
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
 
     fun setreloadPageListener() {
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
 
     private fun setPresenter() {

@@ -184,11 +184,11 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
     }
 
     fun setpageChangeListener(){
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
 
     fun setreloadPageListener(){
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
 
     private fun setPresenter(){

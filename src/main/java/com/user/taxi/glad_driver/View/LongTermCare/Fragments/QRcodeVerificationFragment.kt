@@ -102,14 +102,14 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
 
     // 設定頁面是否變換
     fun setpageChangeListener() {
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
 
     }
     fun setreloadPageListener() {
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
     fun setReceiveSuccessListener() {
-        reserveSuccessListener = thisActivity as ReserveSuccessListener
+        reserveSuccessListener = thisActivity
     }
     // 設定頁面回傳後驗證
     fun setPresenter(){

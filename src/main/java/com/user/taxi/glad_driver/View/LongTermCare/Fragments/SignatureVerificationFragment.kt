@@ -138,13 +138,13 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
     //頁面轉換
     fun setpageChangeListener(){
         // These casts throw if the hosting activity does not implement the interface.
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
     fun setreloadPageListener(){
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
     fun setReceiveSuccessListener(){
-        reserveSuccessListener = thisActivity as ReserveSuccessListener
+        reserveSuccessListener = thisActivity
     }
 
     fun setPresenter() {

@@ -98,15 +98,15 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
     }
 
     fun setpageChangeListener(){
-        pageChangeListener = thisActivity as LongTermCarePageChangeListener
+        pageChangeListener = thisActivity
     }
 
     fun setreloadPageListener(){
-        pageReLoadListener = thisActivity as ReLoadDataListener
+        pageReLoadListener = thisActivity
     }
 
     fun setReceiveSuccessListener(){
-        reserveSuccessListener = thisActivity as ReserveSuccessListener
+        reserveSuccessListener = thisActivity
     }
 
     /**

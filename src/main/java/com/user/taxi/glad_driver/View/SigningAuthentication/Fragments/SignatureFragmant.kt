@@ -10,7 +10,6 @@ import com.user.taxi.glad_driver.R
 import com.user.taxi.glad_driver.Tool.AlertDialogUtil
 import com.user.taxi.glad_driver.Tool.SaveDriverRecordUtils
 import com.user.taxi.glad_driver.Tool.Toast.ToastUtil
-import com.user.taxi.glad_driver.View.SigningAuthentication.Bean.EmployeeData
 import com.user.taxi.glad_driver.View.SigningAuthentication.CallBack.OnPageChangeListener
 import com.user.taxi.glad_driver.View.SigningAuthentication.Dialog.DialogConfirmSignature
 import com.user.taxi.glad_driver.View.SigningAuthentication.Presenter.SigningDataPresenter
@@ -193,7 +192,7 @@ class SignatureFragmant : Hilt_SignatureFragmant() {
             Timber.i("filepath" + transactionListener.getEmployeeData().size)
             Timber.i("filepath" + transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1])
             val data =
-                transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1] as EmployeeData
+                transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1]
             if (data.employeeId != null) data.imagePath = path
             Timber.i("filepath" + transactionListener.getEmployeeData()[transactionListener.getEmployeeData().size - 1])
         }
