@@ -79,8 +79,7 @@ class CalculateSubsidyFragment : Hilt_CalculateSubsidyFragment() {
     /**
      * Order matters here. viewController must exist before setUI, and thisActivity must be set
      * before reserveId, subsidyStatus and the listeners are read from it. The host must be a
-     * LongTermCareReserveListActivity that also implements both listener interfaces, or the casts
-     * throw.
+     * LongTermCareReserveListActivity, or the cast throws.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

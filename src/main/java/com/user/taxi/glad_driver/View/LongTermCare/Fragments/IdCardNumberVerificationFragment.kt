@@ -120,8 +120,6 @@ class IdCardNumberVerificationFragment : Hilt_IdCardNumberVerificationFragment()
      * 設置 pageChangeListener
      */
     fun setpageChangeListener() {
-        // The host activity must implement this interface or the cast throws ClassCastException.
-        // The same holds for the two setters below.
         pageChangeListener = thisActivity
     }
 

@@ -91,9 +91,7 @@ class LongTermCareReserveDetailFragment : Hilt_LongTermCareReserveDetailFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The host must be LongTermCareReserveListActivity, and it must also implement
-        // LongTermCarePageChangeListener and ReLoadDataListener. Otherwise the casts here and in
-        // the setters throw.
+        // The host must be LongTermCareReserveListActivity, or this cast throws.
         thisActivity = activity as LongTermCareReserveListActivity
         longTermReserveDetailViewController = LongTermReserveDetailViewController(this)
         Timber.d("DetailLifecycleonActivityCreated")

@@ -106,8 +106,7 @@ class LongTermCareReserveListFragment : Hilt_LongTermCareReserveListFragment() {
         longTermCareReserveListViewController =
             LongTermCareReserveListViewController(this)
         progressbar = ProgressDialogUtils(requireContext())
-        // Throws ClassCastException if the host is any other activity; the listener casts below
-        // also require it to implement both callback interfaces.
+        // Throws ClassCastException if the host is any other activity.
         thisActivity = activity as LongTermCareReserveListActivity
         token = SaveDriverInfoInApp(requireContext()).getDriverInfo("token")
         // today and tomorrow are computed only here, so they keep their values for the life of

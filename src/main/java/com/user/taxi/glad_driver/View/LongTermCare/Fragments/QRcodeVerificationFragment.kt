@@ -88,8 +88,7 @@ class QRcodeVerificationFragment : Hilt_QRcodeVerificationFragment() {
         // thisActivity is assigned is fine.
         setPresenter()
         setAction()
-        // The host must be LongTermCareReserveListActivity, otherwise this cast throws. The three
-        // listener casts below also require that activity to implement those interfaces.
+        // The host must be LongTermCareReserveListActivity, otherwise this cast throws.
         thisActivity= activity as LongTermCareReserveListActivity
         id=thisActivity.getReserveId()
         subsidyResult=thisActivity.getsubsidyResult()

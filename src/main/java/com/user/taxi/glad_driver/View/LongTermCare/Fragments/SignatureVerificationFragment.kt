@@ -137,7 +137,6 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
 
     //頁面轉換
     fun setpageChangeListener(){
-        // These casts throw if the hosting activity does not implement the interface.
         pageChangeListener = thisActivity
     }
     fun setreloadPageListener(){

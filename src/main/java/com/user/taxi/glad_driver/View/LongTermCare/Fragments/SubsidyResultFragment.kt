@@ -72,8 +72,7 @@ class SubsidyResultFragment : Hilt_SubsidyResultFragment() {
         // Order matters here: thisActivity, subsidyResult, id and token must be set before setUI
         // and setAction read them.
         viewController = SubsidyResultViewController(this)
-        // The host must be LongTermCareReserveListActivity, and the three listener setters below
-        // also cast it to their interfaces, so a host lacking any of them throws
+        // The host must be LongTermCareReserveListActivity, or this cast throws
         // ClassCastException.
         thisActivity = activity as LongTermCareReserveListActivity
         subsidyResult = thisActivity.getsubsidyResult()
