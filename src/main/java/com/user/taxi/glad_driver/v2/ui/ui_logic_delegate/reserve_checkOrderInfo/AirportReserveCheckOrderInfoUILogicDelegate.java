@@ -54,7 +54,6 @@ public class AirportReserveCheckOrderInfoUILogicDelegate implements IAirportRese
 
         @Override
         public void navigationToHome() {
-            openNotify();
             uiOps.navigationToHome();
         }
     };
