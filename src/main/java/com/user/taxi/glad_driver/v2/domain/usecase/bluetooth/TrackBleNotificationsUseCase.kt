@@ -133,14 +133,13 @@ class TrackBleNotificationsUseCase(
                 if (currentDate.time - startRecordConnectionTime!!.time > 3 * 60 * 1000) {
                     saveDriverRecordUtils.saveDebugBehavior("跳錶狀態變化：$connectionStateRecord")
                     startRecordConnectionTime = currentDate
-                    connectionStateRecord = state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
+                    connectionStateRecord = ""
+                }
+                // The comma goes only between entries, never before the first one.
+                if (connectionStateRecord.isEmpty()) {
+                    connectionStateRecord += state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
                 } else {
-                    // The comma goes only between entries, never before the first one.
-                    if (connectionStateRecord.isEmpty()) {
-                        connectionStateRecord += state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
-                    } else {
-                        connectionStateRecord += "," + state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
-                    }
+                    connectionStateRecord += "," + state.name + "(時間：${SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(currentDate)})"
                 }
             } catch (_: Exception) {
 
