@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 /**
- * Every call fills the same GrabOrderPara held by this converter, so a later call overwrites the
- * earlier result, and fields not set in that call keep their old values.
+ * Every call fills a new GrabOrderPara, so a later call leaves the earlier result as it was, and
+ * fields not set in that call stay null.
  */
 public class GrabOrderConverter {
     private GrabOrderPara getJSONObject = new GrabOrderPara();
@@ -20,6 +20,7 @@ public class GrabOrderConverter {
      * throws JSONException, and the whole conversion returns null.
      */
     public GrabOrderPara converter(JSONObject object){
+        getJSONObject = new GrabOrderPara();
         try {
             JSONObject jsonObject = object.getJSONObject("result");
             Timber.i("GrabOrder-receive:"+jsonObject.getString("onLocation"));

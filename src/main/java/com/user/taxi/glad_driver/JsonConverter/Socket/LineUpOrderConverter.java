@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Like GrabOrderConverter, this reuses one LineUpOrderPara across calls, so values not set in a
- * call carry over from the previous one.
+ * Like GrabOrderConverter, each call fills a new LineUpOrderPara, so values not set in a call stay
+ * null and earlier results are left as they were.
  */
 public class LineUpOrderConverter {
     private LineUpOrderPara lineUpOrderPara = new LineUpOrderPara();
@@ -19,6 +19,7 @@ public class LineUpOrderConverter {
      * returns null, while the optional blocks below only log or ignore their failures.
      */
     public LineUpOrderPara converter(JSONObject jsonObject){
+        lineUpOrderPara = new LineUpOrderPara();
         try {
             // get basic data
             JSONObject firstLayers = jsonObject.getJSONObject("result");
