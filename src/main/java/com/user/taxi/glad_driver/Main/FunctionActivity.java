@@ -242,9 +242,7 @@ public class FunctionActivity extends Hilt_FunctionActivity {
         FirebaseMessaging.getInstance().deleteToken();
         // revert some data
         clearUserAndPassengerData();
-        // Navigation and the progress dialog are skipped if the activity has closed by then.
-        if(isDestroyed() || isFinishing()) return;
-        // goto login page
+        // goto login page, also when the menu has closed by then
         navigateLoginActivity();
         // Runs after finish(), so the dialog is dismissed while the activity is finishing.
         hideProgress();

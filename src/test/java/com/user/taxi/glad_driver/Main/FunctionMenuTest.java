@@ -138,8 +138,7 @@ public class FunctionMenuTest {
         assertEquals("D002", saved.getDriverInfo("account"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = AppHost.nextScreen();
-        while (next != null && !LogoActivity.class.getName().equals(next.getComponent().getClassName())) next = AppHost.nextScreen();
+        Intent next = logoScreen();
         assertTrue(next != null);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(saved.getDriverInfo("token"));
@@ -151,8 +150,15 @@ public class FunctionMenuTest {
         assertEquals(List.of(MapService.class.getName(), SocketService.class.getName()), stopped);
     }
 
+    /** The next screen opened that is the logo (login) screen, or null. */
+    private static Intent logoScreen() throws InterruptedException {
+        Intent next = AppHost.nextScreen();
+        while (next != null && !LogoActivity.class.getName().equals(next.getComponent().getClassName())) next = AppHost.nextScreen();
+        return next;
+    }
+
     @Test
-    public void a8_closingTheMenuDuringTheFiveSecondsStillStopsTheServicesAndClearsTheLogin() throws Exception {
+    public void a8_closingTheMenuDuringTheFiveSecondsStillStopsTheServicesClearsTheLoginAndReturnsToTheLogo() throws Exception {
         OrderReceiveActivity main = AppHost.mainScreen("D001", "pass1234", "300");
         SaveDriverInfoInApp saved = new SaveDriverInfoInApp(main);
         runningServices(main, MapService.class, SocketService.class);
@@ -177,6 +183,7 @@ public class FunctionMenuTest {
             stopped.add(service.getComponent().getClassName());
         }
         assertEquals(List.of(MapService.class.getName(), SocketService.class.getName()), stopped);
+        assertTrue("the login screen did not open", logoScreen() != null);
     }
 
     @Test
