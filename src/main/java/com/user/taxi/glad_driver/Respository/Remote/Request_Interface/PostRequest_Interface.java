@@ -31,7 +31,7 @@ public interface PostRequest_Interface {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("/app/api/driverlogin")
-    Observable<Call<ResponseBody>> driverLoginForRxJava(@Field("account") String account,
+    Observable<ResponseBody> driverLoginForRxJava(@Field("account") String account,
                                                 @Field("password") String password,
                                                 @Field("teamCode") String teamCode);
 
