@@ -64,10 +64,10 @@ class DialogCellPhone : BottomSheetDialogFragment() {
     }
 
     private fun setDialog(cellPhoneList: Map<String, String>) {
-        // The keys "phone", "telephone_1" and "telephone_2" each drive one button. Only an exact
-        // empty string hides that button.
+        // The keys "phone", "telephone_1" and "telephone_2" each drive one button. An empty string
+        // or a missing key hides that button.
         cellPhoneList["phone"].run {
-            if (this.equals("")) {
+            if (this.isNullOrEmpty()) {
                 viewController.hideHomePhoneButton()
             } else {
                 viewController.setHomePhoneNumber(this)
@@ -86,7 +86,7 @@ class DialogCellPhone : BottomSheetDialogFragment() {
         }
 
         cellPhoneList["telephone_1"].run {
-            if (this.equals("")) {
+            if (this.isNullOrEmpty()) {
                 viewController.hideCellPhoneButtonOne()
             } else {
                 viewController.setCellPhoneOneNumber(this)
@@ -100,7 +100,7 @@ class DialogCellPhone : BottomSheetDialogFragment() {
         }
 
         cellPhoneList["telephone_2"].run {
-            if (this.equals("")) {
+            if (this.isNullOrEmpty()) {
                 viewController.hideCellPhoneButtonTwo()
             } else {
                 viewController.setCellPhoneTwoNumber(this)
