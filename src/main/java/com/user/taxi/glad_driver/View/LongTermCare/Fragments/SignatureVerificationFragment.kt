@@ -304,6 +304,7 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
                 subsidyResult.actualFare.toString(),
                 path
             )
+            showWatingProssBar()
 
         } catch (e: Exception) {
             ToastUtil.makeText(context, "上傳失敗")
@@ -322,10 +323,10 @@ class SignatureVerificationFragment : Hilt_SignatureVerificationFragment() {
         if(path == "")//有可能出現儲存錯誤
             ToastUtil.makeText(context , "儲存失敗")
         else{
-            // The upload is started before the waiting dialog is shown. Every presenter callback
-            // calls hideWatingProssBar, which does nothing when waitingdialog is null.
+            // The upload is started before the waiting dialog is shown, and an upload that fails to
+            // start shows none. Every presenter callback calls hideWatingProssBar, which does
+            // nothing when waitingdialog is null.
             upLoadSignature(path)
-            showWatingProssBar()
         }
     }
 
