@@ -378,7 +378,7 @@ public class OrderRecordAcitvity extends Hilt_OrderRecordAcitvity implements Ord
 
                     //回到接達單
                     Intent i = new Intent(OrderRecordAcitvity.this, TakePassengerActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     i.putExtra("passengerPhone", (String) map.get("passengerPhone"));
                     i.putExtra("situation", "back");
                     Timber.i("=======" + (String) map.get("time"));

@@ -14,6 +14,7 @@ import com.user.taxi.glad_driver.AppHost;
 import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.OrderReceiveActivity;
 import com.user.taxi.glad_driver.R;
+import com.user.taxi.glad_driver.TakePassengerActivity;
 import android.os.Looper;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.user.taxi.glad_driver.AppSettings.AppSettingHandlerTest;
@@ -125,15 +126,22 @@ public class OrderRecordTest {
     }
 
     @Test
-    public void f37_anOrderThePassengerCancelledOpensItsDetail() throws Exception {
+    public void f37_anOrderThePassengerCancelledOpensItsDetailAndOneUnderwayReturnsToItsRideInAFreshTask() throws Exception {
         int id = BackendStandIn.control("POST", "instant-order", "{\"teamCode\":\"300\",\"status\":\"grabbed\",\"driverAccount\":\"D001\",\"onLocation\":\"臺南市東區林森路一段\"}")
                 .getJSONObject("order").getInt("id");
         BackendStandIn.control("POST", "passenger-cancel", "{\"orderId\":" + id + "}");
+        BackendStandIn.control("POST", "instant-order", "{\"teamCode\":\"300\",\"status\":\"grabbed\",\"driverAccount\":\"D001\",\"onLocation\":\"臺南市東區東門路\"}");
         OrderRecordAcitvity records = records();
         RecyclerView list = records.findViewById(R.id.record_listview);
-        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0));
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0));
         tapRow(list, "臺南市東區林森路一段");
         assertEquals(OrderDetailActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
+
+        tapRow(list, "臺南市東區東門路");
+        Intent ride = AppHost.nextScreen();
+        assertEquals(TakePassengerActivity.class.getName(), ride.getComponent().getClassName());
+        assertEquals("the screens below are cleared", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                ride.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     static JSONObject reservation(int id) throws Exception {
