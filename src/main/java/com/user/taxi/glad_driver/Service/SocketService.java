@@ -2341,14 +2341,14 @@ public class SocketService extends Hilt_SocketService {
     }
 
     /**
-     * True when the account code appears anywhere in the blacklist text. This is a substring
-     * match, so "12" matches a list holding "123". "null" means no blacklist.
+     * True when the account code equals a whole entry of the comma-separated blacklist, so "12"
+     * does not match a list holding "123". "null" means no blacklist.
      */
     private Boolean checkBlackIdentity(String blackList, String accountCode) {
         if (blackList.equals("null")) {
             return false;
         } else {
-            if (blackList.contains(accountCode)) {
+            if (containsService(blackList.split(","), accountCode)) {
                 return true;
             }
         }

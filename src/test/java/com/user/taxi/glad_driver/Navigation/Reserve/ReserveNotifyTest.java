@@ -46,7 +46,8 @@ public class ReserveNotifyTest {
         BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D001\",\"teamCode\":\"300\",\"blacklist\":\"101\"}");
         assertNull("a blacklisted driver gets no pop-up", nextWithComponent());
 
-        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D001\",\"teamCode\":\"300\",\"passengerNote\":\"兩件行李\"}")
+        // D001's call number 101 is only part of the listed 1010, so this one does reach D001
+        int id = BackendStandIn.control("POST", "reservation-notify", "{\"account\":\"D001\",\"teamCode\":\"300\",\"passengerNote\":\"兩件行李\",\"blacklist\":\"1010\"}")
                 .getJSONObject("reservation").getInt("id");
         Intent popUp = nextWithComponent();
         assertEquals(ReservationNotificationActivity.class.getName(), popUp.getComponent().getClassName());
