@@ -125,9 +125,10 @@ object ImageUtils {
      * @param file ByteArray
      * @return Bitmap
      */
-    fun convertByteToBitmap(file:ByteArray):Bitmap{
+    fun convertByteToBitmap(file:ByteArray):Bitmap?{
 
-        // decodeByteArray gives null for bytes it cannot decode.
+        // decodeByteArray gives null for bytes it cannot decode, which saveFileBitmapToDevice
+        // reports as an output failure.
         val bitmap = BitmapFactory.decodeByteArray(file, 0, file.size)
         return bitmap
     }
@@ -139,7 +140,7 @@ object ImageUtils {
      * @param quality Int
      * @return String
      */
-    fun saveFileBitmapToDevice(activity: Activity, bitmap: Bitmap, quality:Int): String {
+    fun saveFileBitmapToDevice(activity: Activity, bitmap: Bitmap?, quality:Int): String {
         return try {
             val file = File(activity.cacheDir, "${System.currentTimeMillis()}.jpg")
             val stream = FileOutputStream(file)
@@ -147,7 +148,7 @@ object ImageUtils {
             // Write on the calling thread so the file is complete before its path is returned
             stream.use {
                 // quality is the JPEG quality, 0 to 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, quality, stream)
                 stream.flush()
             }
             file.path

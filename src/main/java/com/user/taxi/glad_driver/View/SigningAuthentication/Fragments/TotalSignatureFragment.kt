@@ -493,7 +493,7 @@ class TotalSignatureFragment : Hilt_TotalSignatureFragment()  {
      * @param file
      */
    private fun saveChosenPhoto(file: ByteArray) {
-        val bitmap: Bitmap = ImageUtils.convertByteToBitmap(file)
+        val bitmap: Bitmap? = ImageUtils.convertByteToBitmap(file)
         val filepath: String = ImageUtils.saveFileBitmapToDevice(requireActivity(), bitmap, 30)
 
        // saveFileBitmapToDevice reports failure as marker text inside the returned string rather
