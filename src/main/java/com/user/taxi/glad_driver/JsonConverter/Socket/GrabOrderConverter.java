@@ -14,13 +14,12 @@ import timber.log.Timber;
  * fields not set in that call stay null.
  */
 public class GrabOrderConverter {
-    private GrabOrderPara getJSONObject = new GrabOrderPara();
     /**
      * Fields are read from "result", except strategyName. A missing required key or a wrong type
      * throws JSONException, and the whole conversion returns null.
      */
     public GrabOrderPara converter(JSONObject object){
-        getJSONObject = new GrabOrderPara();
+        GrabOrderPara getJSONObject = new GrabOrderPara();
         try {
             JSONObject jsonObject = object.getJSONObject("result");
             Timber.i("GrabOrder-receive:"+jsonObject.getString("onLocation"));

@@ -12,14 +12,13 @@ import org.json.JSONObject;
  * null and earlier results are left as they were.
  */
 public class LineUpOrderConverter {
-    private LineUpOrderPara lineUpOrderPara = new LineUpOrderPara();
 
     /**
      * Only the fields of "result" read with getString or getInt are required. Any failure there
      * returns null, while the optional blocks below only log or ignore their failures.
      */
     public LineUpOrderPara converter(JSONObject jsonObject){
-        lineUpOrderPara = new LineUpOrderPara();
+        LineUpOrderPara lineUpOrderPara = new LineUpOrderPara();
         try {
             // get basic data
             JSONObject firstLayers = jsonObject.getJSONObject("result");
