@@ -8,10 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -36,7 +33,6 @@ import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.InputJobNu
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.SignatureFragmant;
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.SigningAuthenticationFragment;
 import com.user.taxi.glad_driver.View.SigningAuthentication.Fragments.TotalSignatureFragment;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,8 +43,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -198,14 +192,7 @@ public class SigningCreateTest {
         scans(auth, "employee=AUTH-L002");
         signs(auth, 2);
         // a photo whose bytes are no image is refused, and the signing goes on without it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        auth.findViewById(R.id.choose_photo_button).performClick();
-        AppHost.tapInDialog("拍照", R.id.choose_photo_confirm_button);
-        ShadowActivity.IntentForResult camera = shadowOf(auth).getNextStartedActivityForResult();
-        try (OutputStream file = auth.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            file.write("不是照片".getBytes(StandardCharsets.UTF_8));
-        }
-        shadowOf(auth).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        SigningModifyTest.photographed(auth, R.id.choose_photo_button, "不是照片".getBytes(StandardCharsets.UTF_8));
         confirm("確定要使用這張照片");
         assertTrue(AppHost.until(() -> "圖片輸出失敗，請重新選擇".equals(ShadowToast.getTextOfLatestToast())));
         int before = state("signings").length();

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import com.user.taxi.glad_driver.BackendStandIn;
 import com.user.taxi.glad_driver.Navigation.DriverInfo.DriverFareListActivty;
 import com.user.taxi.glad_driver.Navigation.Signing.ModifySigningActivity;
 import com.user.taxi.glad_driver.R;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.Map;
 import org.json.JSONObject;
@@ -70,6 +70,19 @@ public class SigningModifyTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** The camera, opened through the button's 拍照, hands the screen back a photo holding these bytes. */
+    static void photographed(Activity screen, int button, byte[] photo) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(button).performClick();
+        AppHost.tapInDialog("拍照", R.id.choose_photo_confirm_button);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream file = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            file.write(photo);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void g2_aSigningShowsGetsAPhotoFromTheCameraAndIsModified() throws Exception {
         ModifySigningActivity modify = signingOne();
@@ -80,16 +93,9 @@ public class SigningModifyTest {
         assertTrue(AppHost.until(() -> photos.getAdapter() != null));
         assertEquals(0, photos.getAdapter().getItemCount());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        modify.findViewById(R.id.upload_enterprise_photo).performClick();
-        AppHost.tapInDialog("拍照", R.id.choose_photo_confirm_button);
-        ShadowActivity.IntentForResult camera = shadowOf(modify).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream file = modify.getContentResolver().openOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
-        shadowOf(modify).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        photographed(modify, R.id.upload_enterprise_photo, jpeg.toByteArray());
         confirm("上傳電子簽單照片成功");
         assertEquals(1, signing(1).getJSONArray("photoArray").length());
         assertTrue(AppHost.until(() -> photos.getAdapter().getItemCount() == 1));
